@@ -1043,7 +1043,8 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
                 // centre.
                 case 1:
                     cityType = msg.what;
-                    findCarByRange(msg.what);
+                    // Geocodes the user's position, then searches around it.
+                    getCityCideThread.start();
                     break;
                 case 2:
                     cityType = msg.what;

@@ -935,7 +935,7 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
                 backgroundAlpha(1f);
             }
         });
-        popupWindowCacale.showAtLocation(findViewById(R.id.ll_chance),
+        popupWindowCacale.showAtLocation((View) findViewById(R.id.ll_chance),
                 Gravity.BOTTOM, 0, 0);
 
         TextView btn_jiage = (TextView) contentView.findViewById(R.id.btn_jiage);

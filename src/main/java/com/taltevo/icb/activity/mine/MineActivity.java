@@ -230,7 +230,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             }
         });
 
-        popupWindow.showAtLocation(findViewById(R.id.ll_mine_head), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_mine_head), Gravity.BOTTOM, 0, 0);
 
         TextView btn_camera = (TextView) view.findViewById(R.id.btn_take_photo);
         TextView btn_takelocation = (TextView) view.findViewById(R.id.btn_pick_photo);

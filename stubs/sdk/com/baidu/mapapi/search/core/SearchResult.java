@@ -1,0 +1,17 @@
+package com.baidu.mapapi.search.core;
+
+/** Stand-in for the Baidu search SDK's SearchResult: the base of all search answers, with its error code. */
+public class SearchResult {
+
+    public enum ERRORNO {
+        NO_ERROR,
+        /** The start or end of a route matched several places. */
+        AMBIGUOUS_ROURE_ADDR
+    }
+
+    public ERRORNO error;
+
+    protected SearchResult(ERRORNO error) {
+        this.error = error;
+    }
+}

@@ -1,0 +1,9 @@
+package com.baidu.mapapi.search.geocode;
+
+/** Stand-in for the Baidu search SDK's OnGetGeoCoderResultListener: receives the answers of a {@link GeoCoder}. */
+public interface OnGetGeoCoderResultListener {
+
+    void onGetGeoCodeResult(GeoCodeResult result);
+
+    void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
+}

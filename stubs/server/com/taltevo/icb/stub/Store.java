@@ -1,0 +1,104 @@
+package com.taltevo.icb.stub;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in server's state, in memory: users by mobile number, the SMS codes sent, and the cars
+ * with their positions (placed around the location that the location stand-in reports).
+ */
+public class Store {
+
+    /** A user, with the fields of the account that login answers. */
+    public static class User {
+        String mobile;
+        String token;
+        String headPicture = "";
+        int accountStatus;
+        String createTime;
+        String lastLoginTime;
+        int minAmountForRiding = 10;
+        double rechargeAmount;
+        double incomeAmount;
+        double totalAmount;
+        double deposit;
+        boolean needApprove = true;
+        boolean needPayDeposit = true;
+        boolean isRiding;
+        String fullName = "";
+        String nickName = "";
+        boolean canManualApprove = true;
+        String driversLicenseCopyPicture = "";
+        String driversLicenseOriginalPicture = "";
+        String handheldIdCardPicture = "";
+        String idCardPicture = "";
+        boolean hasIllegal;
+        int approveModel;
+        String reason = "";
+        boolean hasOrders;
+        String idCard = "";
+    }
+
+    /** A car, with the fields of FindCarResultNew.DataBean; the trip fields are set while it is used. */
+    public static class Car {
+        String id;
+        String plateNumber;
+        String carModel = "奇瑞eQ";
+        String seatStructure = "4座";
+        int carLife = 120;
+        String carIcon = "";
+        String carPicture = "";
+        double latitude;
+        double longitude;
+        String location;
+        double perKilometerCost = 1.0;
+        double perMinutesCost = 0.1;
+        String usageLink;
+        String carUsageId;
+        int carUsageStatus;
+        String startTime;
+        transient String user;
+    }
+
+    public final Map<String, User> users = new HashMap<>();
+    /** The last SMS code sent to each mobile number. */
+    public final Map<String, String> codes = new HashMap<>();
+    public final List<Car> cars = new ArrayList<>();
+
+    public Store() {
+        String[] ll = System.getProperty("icb.location", "30.274100,120.155100").split(",");
+        double lat = Double.parseDouble(ll[0].trim());
+        double lng = Double.parseDouble(ll[1].trim());
+        double[][] offsets = {{0.0008, 0.0010}, {-0.0012, 0.0005}, {0.0015, -0.0020}, {-0.0005, -0.0015}};
+        for (int i = 0; i < offsets.length; i++) {
+            Car car = new Car();
+            car.id = String.valueOf(i + 1);
+            car.plateNumber = "浙A" + (10001 + i);
+            car.latitude = lat + offsets[i][0];
+            car.longitude = lng + offsets[i][1];
+            car.location = "停车点" + (i + 1);
+            cars.add(car);
+        }
+    }
+
+    /** The user holding this token, or null. */
+    public User user(String token) {
+        for (User user : users.values()) {
+            if (token != null && token.equals(user.token)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Metres between two points. */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
