@@ -56,6 +56,7 @@ class Accounts {
                 user.mobile = mobile;
                 user.createTime = now;
                 server.store.users.put(mobile, user);
+                welcomeCoupons(server.store, mobile);
             }
             user.token = UUID.randomUUID().toString();
             user.lastLoginTime = now;
@@ -85,6 +86,25 @@ class Accounts {
         });
         server.on("GetInformationUrl", p ->
                 StubServer.ok("http://" + p.get("_host") + "/pages/info" + p.getOrDefault("type", "0")));
+    }
+
+    /** A new user gets a usable coupon; a used one and an expired one show the other tabs. */
+    private static void welcomeCoupons(Store store, String mobile) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        long now = System.currentTimeMillis();
+        long days = 24L * 3600 * 1000;
+        String[][] kinds = {{"新用户用车券", "5", "30", "false"}, {"首单立减券", "3", "30", "true"}, {"限时券", "8", "-1", "false"}};
+        for (String[] kind : kinds) {
+            Store.Coupon coupon = new Store.Coupon();
+            coupon.id = String.valueOf(store.coupons.size() + 1);
+            coupon.user = mobile;
+            coupon.name = kind[0];
+            coupon.amount = Double.parseDouble(kind[1]);
+            coupon.startDate = day.format(new Date(now - 10 * days));
+            coupon.endDate = day.format(new Date(now + Long.parseLong(kind[2]) * days));
+            coupon.used = Boolean.parseBoolean(kind[3]);
+            store.coupons.add(coupon);
+        }
     }
 
     /** True when the sign is the MD5 of the values and the app key, sorted and joined. */

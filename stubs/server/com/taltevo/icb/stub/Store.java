@@ -62,6 +62,56 @@ public class Store {
         transient String user;
     }
 
+    // ---- rental state (Cars) ----
+
+    /**
+     * A trip made with a car: from reserving (carUsageStatus 0) and driving (1) to returned and
+     * unpaid (5) and paid (6); its bill is filled in when the car is returned.
+     */
+    public static class Trip {
+        String carUsageId;
+        Car car;
+        String user;
+        long reservedAt;
+        long startedAt;
+        long endedAt;
+        boolean insurance;
+        double mileage;
+        int minutes;
+        double mileageCost;
+        double minutesCost;
+        double insuranceCost;
+        double totalAmount;
+        String couponId;
+        double couponAmount;
+        double walletAmount;
+        double payAmount;
+        boolean paid;
+    }
+
+    public final List<Trip> trips = new ArrayList<>();
+
+    // ---- payment state (Payments) ----
+
+    // ---- profile state (Profiles) ----
+
+    // ---- record state (Records) ----
+
+    /** A coupon of a user: what it takes off a bill, from when to when, and whether it was used. */
+    public static class Coupon {
+        String id;
+        String user;
+        String name;
+        double amount;
+        String startDate;
+        String endDate;
+        boolean used;
+    }
+
+    public final List<Coupon> coupons = new ArrayList<>();
+
+    // ---- other state (Extras) ----
+
     public final Map<String, User> users = new HashMap<>();
     /** The last SMS code sent to each mobile number. */
     public final Map<String, String> codes = new HashMap<>();

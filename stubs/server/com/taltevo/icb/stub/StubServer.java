@@ -46,6 +46,10 @@ public class StubServer {
     public StubServer() {
         Accounts.register(this);
         Cars.register(this);
+        Payments.register(this);
+        Profiles.register(this);
+        Records.register(this);
+        Extras.register(this);
     }
 
     public void on(String name, Call call) {
