@@ -8,6 +8,7 @@ import com.taltevo.icb.stub.StubServer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -38,6 +39,14 @@ public abstract class StubServerTest {
 
     protected Store store() {
         return server.store;
+    }
+
+    /** Creates a user on the server and stores its login in the app, as LoginActivity does. */
+    protected Store.User loggedIn(String mobile) {
+        Store.User user = server.store.addUser(mobile);
+        RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit()
+                .putString("mobile", mobile).putString("token", user.token).commit();
+        return user;
     }
 
     /**

@@ -30,6 +30,11 @@ public class ItemizedOverlay {
         }
     }
 
+    /** The number of items; not a member of the SDK, the stand-in's observation point for tests. */
+    public int size() {
+        return items.size();
+    }
+
     /** Removes every item, from this group and from the map. */
     public void removeAll() {
         for (Overlay overlay : shown) {

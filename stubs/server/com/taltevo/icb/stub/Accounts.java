@@ -50,16 +50,11 @@ class Accounts {
             }
             server.store.codes.remove(mobile);
             Store.User user = server.store.users.get(mobile);
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             if (user == null) {
-                user = new Store.User();
-                user.mobile = mobile;
-                user.createTime = now;
-                server.store.users.put(mobile, user);
-                welcomeCoupons(server.store, mobile);
+                user = server.store.addUser(mobile);
             }
             user.token = UUID.randomUUID().toString();
-            user.lastLoginTime = now;
+            user.lastLoginTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             return StubServer.ok(user);
         });
         server.on("GetUserInfo", p -> {
@@ -89,7 +84,7 @@ class Accounts {
     }
 
     /** A new user gets a usable coupon; a used one and an expired one show the other tabs. */
-    private static void welcomeCoupons(Store store, String mobile) {
+    static void welcomeCoupons(Store store, String mobile) {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         long now = System.currentTimeMillis();
         long days = 24L * 3600 * 1000;

@@ -1,9 +1,12 @@
 package com.taltevo.icb.stub;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The stand-in server's state, in memory: users by mobile number, the SMS codes sent, and the cars
@@ -13,8 +16,8 @@ public class Store {
 
     /** A user, with the fields of the account that login answers. */
     public static class User {
-        String mobile;
-        String token;
+        public String mobile;
+        public String token;
         String headPicture = "";
         int accountStatus;
         String createTime;
@@ -131,6 +134,17 @@ public class Store {
             car.location = "停车点" + (i + 1);
             cars.add(car);
         }
+    }
+
+    /** Creates the user of this mobile number, with its welcome coupons. */
+    public User addUser(String mobile) {
+        User user = new User();
+        user.mobile = mobile;
+        user.token = UUID.randomUUID().toString();
+        user.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        users.put(mobile, user);
+        Accounts.welcomeCoupons(this, mobile);
+        return user;
     }
 
     /** The user holding this token, or null. */

@@ -1,10 +1,21 @@
 package com.taltevo.icb.activity;
 
+import android.Manifest;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
 import com.taltevo.icb.R;
 import com.taltevo.icb.StubServerTest;
+import com.taltevo.icb.activity.mine.PersonalInforCenterActivity;
+import com.taltevo.icb.activity.wallet.MyPurseActivity;
+import com.taltevo.icb.view.MyDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,27 +25,133 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MapMianActivityTest extends StubServerTest {
 
-    private static int markers(List<Overlay> overlays) {
+    private MapMianActivity activity;
+    private BaiduMap map;
+
+    private void start() {
+        activity = Robolectric.buildActivity(MapMianActivity.class).setup().get();
+        map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+        waitFor(() -> count(Marker.class) == store().cars.size());
+    }
+
+    private int count(Class<? extends Overlay> type) {
         int count = 0;
-        for (Overlay overlay : overlays) {
-            if (overlay instanceof Marker) {
+        for (Overlay overlay : map.getOverlays()) {
+            if (type.isInstance(overlay)) {
                 count++;
             }
         }
         return count;
     }
 
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void startLocatesTheUserAndDrawsTheCarsNearby() {
-        MapMianActivity activity = Robolectric.buildActivity(MapMianActivity.class).setup().get();
-        MapView map = (MapView) activity.findViewById(R.id.bmapView);
-        waitFor(() -> markers(map.getMap().getOverlays()) == store().cars.size());
-
+        start();
         waitFor(() -> "400-800-1234".equals(activity.getSharedPreferences("icb", 0).getString("consumerHotline", "")));
         assertEquals("500.0", activity.getSharedPreferences("icb", 0).getString("needdeposit", ""));
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aTappedCarShowsItsWalkingRouteDistanceTimeAndAddress() {
+        start();
+        Marker first = null;
+        for (Overlay overlay : map.getOverlays()) {
+            if (overlay instanceof Marker && "0".equals(((Marker) overlay).getTitle())) {
+                first = (Marker) overlay;
+            }
+        }
+        map.clickMarker(first);
+        waitFor(() -> count(Polyline.class) == 1);
+        assertTrue(text(R.id.tv_distance_time), text(R.id.tv_distance_time).matches("步行约\\d+分钟 \\d+米"));
+        assertEquals("浙A10001", text(R.id.tv_chepaihao));
+        assertEquals("续航：120KM", text(R.id.tv_xuhang_num));
+        assertTrue(text(R.id.tv_adress_car).endsWith("附近"));
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreenOrLoginFirst() {
+        start();
+        ListView menu = (ListView) activity.findViewById(R.id.id_lv_left_menu);
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        loggedIn("13900000001");
+        start();
+        menu = (ListView) activity.findViewById(R.id.id_lv_left_menu);
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        assertEquals(MyPurseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnverifiedUserIsSentToVerificationBeforeUsingACar() {
+        loggedIn("13900000002");
+        start();
+        activity.findViewById(R.id.iv_mian_scan).performClick();
+        MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TextView content = null;
+        for (TextView view : textViews(dialog.getWindow().getDecorView())) {
+            if ("您未完成实名认证,暂时不能用车。".contentEquals(view.getText())) {
+                content = view;
+            }
+            if ("去认证".contentEquals(view.getText())) {
+                view.performClick();
+            }
+        }
+        assertNotNull(content);
+        assertEquals(PersonalInforCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void serviceMenuCallsTheHotlineOnlyWithThePermission() {
+        start();
+        waitFor(() -> !activity.getSharedPreferences("icb", 0).getString("consumerHotline", "").isEmpty());
+        activity.findViewById(R.id.image_kefu).performClick();
+        PopupWindow popup = activity.popupWindow;
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.tv_dianhua).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        popup.getContentView().findViewById(R.id.tv_dianhua).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-800-1234", call.getDataString());
+        assertTrue(!popup.isShowing());
+    }
+
+    @Test
+    public void myLocationMovesBackToTheUserAndRefreshSearchesAgain() {
+        start();
+        activity.findViewById(R.id.iv_map_mylocation).performClick();
+        assertEquals(30.2741, map.getMapStatus().target.latitude, 1e-6);
+        assertEquals(120.1551, map.getMapStatus().target.longitude, 1e-6);
+        store().cars.remove(3);
+        activity.findViewById(R.id.iv_map_refresh).performClick();
+        waitFor(() -> count(Marker.class) == 3);
+    }
+
+    private static List<TextView> textViews(android.view.View root) {
+        List<TextView> found = new java.util.ArrayList<>();
+        if (root instanceof TextView) {
+            found.add((TextView) root);
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                found.addAll(textViews(((android.view.ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
     }
 }
