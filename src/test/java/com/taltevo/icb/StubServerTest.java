@@ -8,7 +8,9 @@ import com.taltevo.icb.stub.StubServer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +40,28 @@ public abstract class StubServerTest {
 
     protected Store store() {
         return server.store;
+    }
+
+    /** A user in the store, logged in on the app as LoginActivity leaves it (mobile and token stored). */
+    protected Store.User logIn(String mobile) {
+        Store.User user = new Store.User();
+        set(user, "mobile", mobile);
+        set(user, "token", "token-" + mobile);
+        store().users.put(mobile, user);
+        RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit()
+                .putString("mobile", mobile).putString("token", "token-" + mobile).commit();
+        return user;
+    }
+
+    /** Sets a field of the stand-in server's state (its fields are the server's own) by name. */
+    protected static void set(Object target, String field, Object value) {
+        try {
+            Field f = target.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(field, e);
+        }
     }
 
     /**

@@ -112,6 +112,42 @@ public class Store {
 
     // ---- other state (Extras) ----
 
+    /** A feedback a user sent: its type (an id of Extras.FEEDBACK_TYPES) and its text. */
+    public static class Feedback {
+        String user;
+        int type;
+        String content;
+    }
+
+    public final List<Feedback> feedbacks = new ArrayList<>();
+
+    /** A traffic violation of a user, with the fields of WeiZhangListResult.DataBean. */
+    public static class Violation {
+        transient String user;
+        String illegalTime;
+        String illegalAddress;
+        String illegalReason;
+        double fine;
+        int points;
+        String handleStatus;
+
+        public Violation(String user, String illegalTime, String illegalAddress, String illegalReason, double fine, int points, String handleStatus) {
+            this.user = user;
+            this.illegalTime = illegalTime;
+            this.illegalAddress = illegalAddress;
+            this.illegalReason = illegalReason;
+            this.fine = fine;
+            this.points = points;
+            this.handleStatus = handleStatus;
+        }
+    }
+
+    public final List<Violation> violations = new ArrayList<>();
+    /** The names of the current promotions; each has a page and a picture under /pages/. */
+    public final List<String> promotions = new ArrayList<>(java.util.Arrays.asList("spring", "newuser"));
+    /** The version code of the newest app. */
+    public String appVersion = "2";
+
     public final Map<String, User> users = new HashMap<>();
     /** The last SMS code sent to each mobile number. */
     public final Map<String, String> codes = new HashMap<>();

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
@@ -35,6 +36,7 @@ public class BillingInstructionsActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_billing_instructions);
+        ButterKnife.bind(this);
         initView();
         showProgressDialog();
         // The chrome client must be attached before getWZMsg loads the URL, or the progress

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.adapter.FKTypeAdapter;
@@ -53,6 +54,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
+        ButterKnife.bind(this);
         initView();
         // The grid is filled only when the type request returns status 200; otherwise it stays
         // empty.

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
@@ -41,6 +42,7 @@ public class MoreInformationActivity extends BaseActivity implements View.OnClic
         // The bound fields refer to views of this layout, so initView must run only after it is
         // set.
         setContentView(R.layout.activity_more_information);
+        ButterKnife.bind(this);
         initView();
     }
 

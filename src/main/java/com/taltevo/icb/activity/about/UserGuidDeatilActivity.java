@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
@@ -40,6 +41,7 @@ public class UserGuidDeatilActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         // initView reads bound fields from this layout, so it must follow setContentView.
         setContentView(R.layout.activity_user_guid_deatil);
+        ButterKnife.bind(this);
         initView();
     }
 

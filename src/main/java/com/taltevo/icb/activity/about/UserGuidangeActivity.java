@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.adapter.ZhinanAdapter;
@@ -36,6 +37,7 @@ public class UserGuidangeActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_guidange);
+        ButterKnife.bind(this);
         initView();
         // Runs after setContentView so lv_msg is ready when initList uses it.
         getWZMsg();

@@ -1,0 +1,57 @@
+package com.taltevo.icb.activity.invite;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltevo.icb.R;
+import com.taltevo.icb.StubServerTest;
+import com.taltevo.icb.stub.Store;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+public class WeiZhangActivityTest extends StubServerTest {
+
+    /** A finger pulling the layout down (dy above 0) or up by dy pixels, in four moves. */
+    private static void pull(View layout, float dy) {
+        long time = SystemClock.uptimeMillis();
+        float y = 300;
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, y, 0));
+        for (int i = 0; i < 4; i++) {
+            y += dy / 4;
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, y, 0));
+    }
+
+    @Test
+    public void pullUpAppendsTheNextPageAndPullDownReloadsTheFirst() {
+        logIn("13800000001");
+        for (int i = 1; i <= 12; i++) {
+            store().violations.add(new Store.Violation("13800000001", "2024-05-" + (10 + i) + " 08:30",
+                    "文三路" + i + "号", "违反禁止标线指示", 200, 3, "未处理"));
+        }
+        WeiZhangActivity activity = Robolectric.buildActivity(WeiZhangActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.content_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_nothing_show).getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("文三路1号", ((TextView) row.findViewById(R.id.tv_itemwz_address)).getText().toString());
+        assertEquals("罚款：200元", ((TextView) row.findViewById(R.id.tv_itemwz_fine)).getText().toString());
+
+        list.setSelection(9);
+        waitFor(() -> list.getLastVisiblePosition() == 9);
+        pull(activity.findViewById(R.id.refresh_view), -400);
+        waitFor(() -> list.getAdapter().getCount() == 12);
+
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() == 0);
+        pull(activity.findViewById(R.id.refresh_view), 400);
+        waitFor(() -> list.getAdapter().getCount() == 10);
+    }
+}
