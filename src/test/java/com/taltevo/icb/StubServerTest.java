@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +48,17 @@ public abstract class StubServerTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit()
                 .putString("mobile", mobile).putString("token", user.token).commit();
         return user;
+    }
+
+    /** Sets a field of the stand-in server's state (its fields are the server's own) by name. */
+    protected static void set(Object target, String field, Object value) {
+        try {
+            Field f = target.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(field, e);
+        }
     }
 
     /**

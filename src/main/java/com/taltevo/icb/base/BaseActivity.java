@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import butterknife.ButterKnife;
+
 import com.taltevo.icb.activity.TotalWebActivity;
 import com.taltevo.icb.data.HttpResponse;
 import com.taltevo.icb.data.LogInResult;
@@ -44,6 +46,13 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         preferences = getSharedPreferences("icb", Context.MODE_PRIVATE);
+    }
+
+    /** Binds the screen's Butter Knife fields to the views of its layout. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        ButterKnife.bind(this);
     }
 
     @Override
