@@ -1,12 +1,15 @@
 package com.taltevo.icb;
 
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.taltevo.icb.activity.LoginActivity;
 import com.taltevo.icb.stub.Store;
 import com.taltevo.icb.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -38,6 +41,17 @@ public abstract class StubServerTest {
 
     protected Store store() {
         return server.store;
+    }
+
+    /** Logs the mobile number in through LoginActivity, with the code the server sent. */
+    protected void logIn(String mobile) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_loginactivity_phone)).getText().append(mobile);
+        login.findViewById(R.id.btn_loginactivity_getcode).performClick();
+        waitFor(() -> store().codes.containsKey(mobile));
+        ((EditText) login.findViewById(R.id.et_loginactivity_pwd)).setText(store().codes.get(mobile));
+        login.findViewById(R.id.btn_loginactivity_login).performClick();
+        waitFor(login::isFinishing);
     }
 
     /**

@@ -95,6 +95,15 @@ public class Store {
 
     // ---- profile state (Profiles) ----
 
+    /** What a user sent: the photos by the account field they fill (Base64 JPEG text), and the Zhima check under way. */
+    public static class Profile {
+        public final Map<String, String> pictures = new HashMap<>();
+        public String bizNo;
+    }
+
+    /** Profiles by mobile number. */
+    public final Map<String, Profile> profiles = new HashMap<>();
+
     // ---- record state (Records) ----
 
     /** A coupon of a user: what it takes off a bill, from when to when, and whether it was used. */

@@ -31,6 +31,7 @@ import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
 import com.taltevo.icb.data.SFZAuthResult;
 import com.taltevo.icb.data.UploadModel;
+import com.taltevo.icb.net.ApiClient;
 import com.taltevo.icb.utils.Base64Encoder;
 import com.taltevo.icb.utils.PermissionUtils;
 import com.taltevo.icb.utils.TextUtils;
@@ -523,7 +524,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                         "&models[2].type="+
                         imageScDataBen.getType();
                 strParam=pa1+pa2;
-                String url="https://api.app.example/v1/UploadPictureToApprove/";
+                String url=ApiClient.BASE_URL + "UploadPictureToApprove/";
                 // Any exception leaves request as "", which onPostExecute treats as a failed
                 // upload.
                 request =UploadUtil.send2(url,strParam);

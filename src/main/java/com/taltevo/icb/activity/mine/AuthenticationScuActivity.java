@@ -70,9 +70,9 @@ public class AuthenticationScuActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_authscu);
+        ButterKnife.bind(this);
         initView();
         initListener();
-        ButterKnife.bind(this);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
@@ -44,6 +45,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_nick_name);
+        ButterKnife.bind(this);
         initview();
 
     }

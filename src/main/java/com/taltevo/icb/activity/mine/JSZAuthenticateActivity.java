@@ -31,6 +31,7 @@ import com.taltevo.icb.base.BaseActivity;
 import com.taltevo.icb.data.HttpResponse;
 import com.taltevo.icb.data.SFZAuthResult;
 import com.taltevo.icb.net.ApiCallback;
+import com.taltevo.icb.net.ApiClient;
 import com.taltevo.icb.utils.PermissionUtils;
 import com.taltevo.icb.utils.TimeUtils;
 import com.taltevo.icb.utils.UploadUtil;
@@ -287,7 +288,7 @@ public class JSZAuthenticateActivity extends BaseActivity implements View.OnClic
                 param = "token=" + URLEncoder.encode(preferences.getString("token", ""), "UTF-8");
                 param += "&facePicture=" + URLEncoder.encode(Util.bitmaptoString(JszZmPhotobtm), "UTF-8") +
                         "&faceFileName=" + URLEncoder.encode("facePicture.png", "UTF-8");
-                result = UploadUtil.send2("https://api.service.example/v1/ApproveDriverLicense/", param);
+                result = UploadUtil.send2(ApiClient.BASE_URL + "ApproveDriverLicense/", param);
             } catch (Exception e) {
                 // On failure the result stays "", which onPostExecute handles as above.
                 dismissProgressDialog();

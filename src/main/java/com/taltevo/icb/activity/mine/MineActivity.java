@@ -34,6 +34,7 @@ import com.google.gson.Gson;
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
 import com.taltevo.icb.data.HttpResponse;
+import com.taltevo.icb.net.ApiClient;
 import com.taltevo.icb.utils.Base64Encoder;
 import com.taltevo.icb.utils.FileUtil;
 import com.taltevo.icb.utils.PermissionUtils;
@@ -354,7 +355,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
                 pa = "token=" + URLEncoder.encode(preferences.getString("token", ""), "UTF-8") +
                         "&picture=" + URLEncoder.encode(bitmaptoString(photobtm), "UTF-8") +
                         "&fileName=" + URLEncoder.encode("newhead.png", "UTF-8");
-                request = UploadUtil.send2("http://api.example/v1/SaveHeadPicture/", pa);
+                request = UploadUtil.send2(ApiClient.BASE_URL + "SaveHeadPicture/", pa);
             } catch (Exception e) {
                 dismissProgressDialog();
                 e.printStackTrace();

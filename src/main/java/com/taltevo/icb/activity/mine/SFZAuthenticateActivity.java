@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
 import com.taltevo.icb.data.SFZAuthResult;
+import com.taltevo.icb.net.ApiClient;
 import com.taltevo.icb.utils.PermissionUtils;
 import com.taltevo.icb.utils.TimeUtils;
 import com.taltevo.icb.utils.UploadUtil;
@@ -308,7 +309,7 @@ public class SFZAuthenticateActivity extends BaseActivity implements View.OnClic
             String json ="";
             try {
                 // The image sent is the scaled preview bitmap, not the file on disk.
-                json=UploadUtil.send2("https://api.example/v1/ApproveIDCard/","token="+ URLEncoder.encode(preferences.getString("token",""),"UTF-8")+"&"+"facePicture="+URLEncoder.encode( Util.bitmaptoString(SfzZmPhotobtm), "UTF-8")+"&"+"faceFileName="+URLEncoder.encode("facePicture.png", "UTF-8"));
+                json=UploadUtil.send2(ApiClient.BASE_URL + "ApproveIDCard/","token="+ URLEncoder.encode(preferences.getString("token",""),"UTF-8")+"&"+"facePicture="+URLEncoder.encode( Util.bitmaptoString(SfzZmPhotobtm), "UTF-8")+"&"+"faceFileName="+URLEncoder.encode("facePicture.png", "UTF-8"));
             } catch (Exception e) {
                 dismissProgressDialog();
                 e.printStackTrace();
