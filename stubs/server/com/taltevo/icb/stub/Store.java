@@ -110,6 +110,31 @@ public class Store {
 
     public final List<Coupon> coupons = new ArrayList<>();
 
+    /**
+     * The route of an ended trip, by its carUsageId: where it started and where the car was
+     * returned, each {lat, lng}. The trip record shows it on the map.
+     */
+    public final Map<String, double[][]> routes = new HashMap<>();
+
+    /** A message to a user: its text and when it was sent. */
+    public static class Message {
+        transient String user;
+        String description;
+        String createTime;
+    }
+
+    public final List<Message> messages = new ArrayList<>();
+
+    /** An invoice a user asked for: its amount (as text), when, and its state. */
+    public static class Invoice {
+        transient String user;
+        String amount;
+        String applyTime;
+        String invoiceStatus = "已受理";
+    }
+
+    public final List<Invoice> invoices = new ArrayList<>();
+
     // ---- other state (Extras) ----
 
     public final Map<String, User> users = new HashMap<>();

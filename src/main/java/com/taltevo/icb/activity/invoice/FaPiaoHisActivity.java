@@ -1,12 +1,15 @@
 package com.taltevo.icb.activity.invoice;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.adapter.KPHisItemAdapter;
@@ -59,6 +62,7 @@ public class FaPiaoHisActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fa_piao_his);
+        ButterKnife.bind(this);
         initView();
         getMsg();
     }
@@ -67,6 +71,13 @@ public class FaPiaoHisActivity extends BaseActivity implements View.OnClickListe
         barBtnBack.setOnClickListener(this);
         barTextTitle.setText("开票记录");
         refreshView.setOnRefreshListener(new MyListener2());
+        // A row opens the invoice detail, which nothing else starts.
+        contentView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(FaPiaoHisActivity.this, InvoiceDetailsActivity.class));
+            }
+        });
     }
 
     /**

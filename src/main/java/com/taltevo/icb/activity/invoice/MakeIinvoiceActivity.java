@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
@@ -61,6 +62,7 @@ public class MakeIinvoiceActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_make_iinvoice);
+        ButterKnife.bind(this);
         fpmoney = getIntent().getStringExtra("fpmoney");
 
         initView();
@@ -81,8 +83,8 @@ public class MakeIinvoiceActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Closes this screen only for request code 100 together with result code 1.
-        if (requestCode == 100 && resultCode == 1) {
+        // Closes this screen once the confirm screen (request code 1000) returns result code 1.
+        if (requestCode == 1000 && resultCode == 1) {
             finish();
         }
     }
