@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
@@ -60,7 +59,6 @@ public class CheckInvoiceActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_invoice);
-        ButterKnife.bind(this);
         // initData must run before initView, because initView writes the extras into the text
         // views.
         initData();

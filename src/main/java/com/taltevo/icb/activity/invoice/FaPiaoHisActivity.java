@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.adapter.KPHisItemAdapter;
@@ -62,7 +61,6 @@ public class FaPiaoHisActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fa_piao_his);
-        ButterKnife.bind(this);
         initView();
         getMsg();
     }

@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
@@ -26,7 +25,6 @@ public class InvoiceMakeSucActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_make_suc);
-        ButterKnife.bind(this);
 
         barTextTitle.setText("发票申请成功");
         // The back button is hidden, so the confirm button is the on-screen way to close this

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
@@ -62,7 +61,6 @@ public class MakeIinvoiceActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_make_iinvoice);
-        ButterKnife.bind(this);
         fpmoney = getIntent().getStringExtra("fpmoney");
 
         initView();

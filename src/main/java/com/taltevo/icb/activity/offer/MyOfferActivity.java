@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.adapter.MyCouponAdapter;
@@ -107,7 +106,6 @@ public class MyOfferActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_offer);
-        ButterKnife.bind(this);
         // With no extras, isFromPay stays false and item taps do nothing.
         Bundle bundle = getIntent().getExtras();
         if(bundle!=null){
