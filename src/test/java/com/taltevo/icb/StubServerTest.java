@@ -2,12 +2,14 @@ package com.taltevo.icb;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.taltevo.icb.stub.Store;
 import com.taltevo.icb.stub.StubServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -38,6 +40,13 @@ public abstract class StubServerTest {
 
     protected Store store() {
         return server.store;
+    }
+
+    /** Puts a user into the store and its mobile and token into the preferences, as login leaves them. */
+    protected void logIn(String mobile) {
+        store().users.put(mobile, new Gson().fromJson("{mobile:" + mobile + ",token:t" + mobile + "}", Store.User.class));
+        RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit()
+                .putString("mobile", mobile).putString("token", "t" + mobile).commit();
     }
 
     /**

@@ -66,7 +66,9 @@ public class Store {
 
     /**
      * A trip made with a car: from reserving (carUsageStatus 0) and driving (1) to returned and
-     * unpaid (5) and paid (6); its bill is filled in when the car is returned.
+     * unpaid (5) and paid (6); its bill is filled in while it is driven (Calculate) and when the
+     * car is returned. The car's commands and check photos are recorded on it; a reservation
+     * cancelled before the trip started keeps its reason and has nothing to pay.
      */
     public static class Trip {
         String carUsageId;
@@ -87,6 +89,12 @@ public class Store {
         double walletAmount;
         double payAmount;
         boolean paid;
+        /** The car commands sent, in order: "beep", "open", "close". */
+        List<String> commands = new ArrayList<>();
+        /** The file names of the check photos, and the note sent with them. */
+        List<String> photos = new ArrayList<>();
+        String checkNote;
+        String cancelReason;
     }
 
     public final List<Trip> trips = new ArrayList<>();

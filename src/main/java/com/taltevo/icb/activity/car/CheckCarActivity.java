@@ -40,6 +40,7 @@ import com.taltevo.icb.data.CheckUpCarRequest;
 import com.taltevo.icb.data.FindCarResultNew;
 import com.taltevo.icb.data.HttpResponse;
 import com.taltevo.icb.data.UploadModel;
+import com.taltevo.icb.net.ApiClient;
 import com.taltevo.icb.utils.PermissionUtils;
 import com.taltevo.icb.utils.TimeUtils;
 import com.taltevo.icb.utils.UploadUtil;
@@ -295,7 +296,7 @@ public class CheckCarActivity extends BaseActivity implements View.OnClickListen
                 // Form-encoded body: token, carUsageId and content are encoded here, while images
                 // is the raw Gson array of already-encoded fields.
                 String pa = "token=" + URLEncoder.encode(preferences.getString("token", ""), "UTF-8") + "&carUsageId=" + URLEncoder.encode(param.getCarUsageId(), "UTF-8") + "&content=" + URLEncoder.encode(param.getContent(), "UTF-8") + "&images=" + json;
-                request = UploadUtil.send2("https://api.carshare.example/v1/CheckUpCar/", pa);
+                request = UploadUtil.send2(ApiClient.BASE_URL + "CheckUpCar/", pa);
             } catch (Exception e) {
                 dismissProgressDialog();
                 e.printStackTrace();

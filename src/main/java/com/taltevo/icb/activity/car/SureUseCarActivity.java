@@ -190,6 +190,8 @@ public class SureUseCarActivity extends BaseActivity implements View.OnClickList
         cbLipei.setOnCheckedChangeListener(this);
         imgBujilp.setOnClickListener(this);
         imgDaohang.setOnClickListener(this);
+        tvBackCarPoint.setOnClickListener(this);
+        parkingArea();
         // The amount is stored as a string and parsed with Double.valueOf. "0.0" is the fallback
         // when unset; a non-numeric value throws NumberFormatException.
         tvLipeiNum.setText("" + decimalFormat.format(Double.valueOf(preferences.getString("insurance", "0.0"))));
