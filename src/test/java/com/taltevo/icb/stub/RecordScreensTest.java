@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class RecordScreensTest extends StubServerTest {
 
-    private Store.User logIn() {
+    private Store.User loggedIn() {
         Store.User user = new Store.User();
         user.mobile = "13800000007";
         user.token = "token-7";
@@ -119,7 +119,7 @@ public class RecordScreensTest extends StubServerTest {
 
     @Test
     public void job14TripListOpensATripWithItsRouteUnderTheCollapsingHeader() {
-        Store.Trip trip = endedTrip(logIn(), 12.5);
+        Store.Trip trip = endedTrip(loggedIn(), 12.5);
         store().routes.put(trip.carUsageId, new double[][]{{30.2741, 120.1551}, {30.2841, 120.1651}});
         MyItineraryActivity list = Robolectric.buildActivity(MyItineraryActivity.class).setup().get();
         ListView rows = (ListView) list.findViewById(R.id.content_view);
@@ -144,7 +144,7 @@ public class RecordScreensTest extends StubServerTest {
 
     @Test
     public void job15CouponTabsAndAUsableCouponChosenForAPayment() {
-        Store.User user = logIn();
+        Store.User user = loggedIn();
         coupon(user, "新用户用车券", false, "2999-01-01");
         coupon(user, "首单立减券", true, "2999-01-01");
         coupon(user, "限时券", false, "2020-02-01");
@@ -167,7 +167,7 @@ public class RecordScreensTest extends StubServerTest {
 
     @Test
     public void job16MessagesNewestFirst() {
-        Store.User user = logIn();
+        Store.User user = loggedIn();
         for (String text : new String[]{"欢迎使用", "您的发票已寄出"}) {
             Store.Message message = new Store.Message();
             message.user = user.mobile;
@@ -204,7 +204,7 @@ public class RecordScreensTest extends StubServerTest {
 
     @Test
     public void job17InvoiceRequestedConfirmedAndListedInTheHistory() {
-        endedTrip(logIn(), 50);
+        endedTrip(loggedIn(), 50);
         MakeIinvoiceActivity make = openInvoiceForm();
         assertEquals("￥50.0", text(make, R.id.tv_makefp_money));
         make.findViewById(R.id.btn_submit).performClick();
@@ -238,7 +238,7 @@ public class RecordScreensTest extends StubServerTest {
 
     @Test
     public void pullUpLoadsTheNextPageAndPullDownReloads() {
-        Store.User user = logIn();
+        Store.User user = loggedIn();
         for (int i = 0; i < 12; i++) {
             endedTrip(user, 1);
         }
@@ -270,7 +270,7 @@ public class RecordScreensTest extends StubServerTest {
 
     @Test
     public void serverRefusalsAreShown() {
-        endedTrip(logIn(), 50);
+        endedTrip(loggedIn(), 50);
         CheckInvoiceActivity check = fillAndConfirm(openInvoiceForm(), "80");
         check.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> "开票金额有误，可开票金额为50.0元".equals(ShadowToast.getTextOfLatestToast()));
