@@ -68,7 +68,7 @@ class Accounts {
         });
         server.on("GetAdvertising", p -> {
             List<Map<String, Object>> ads = new ArrayList<>();
-            for (int location : new int[]{1, 3}) {
+            for (int location : new int[]{1, 2, 3}) {
                 Map<String, Object> ad = new HashMap<>();
                 ad.put("adLocation", location);
                 ad.put("adPic", "http://" + p.get("_host") + "/pages/ad" + location + ".png");

@@ -93,6 +93,18 @@ public class Store {
 
     // ---- payment state (Payments) ----
 
+    /** An entry of a user's wallet: type below 20 is money in, any other money out. */
+    public static class WalletEntry {
+        int type;
+        String typeString;
+        double amount;
+        String createTime;
+        transient String user;
+    }
+
+    /** The wallet entries of all users, oldest first. */
+    public final List<WalletEntry> walletEntries = new ArrayList<>();
+
     // ---- profile state (Profiles) ----
 
     // ---- record state (Records) ----
