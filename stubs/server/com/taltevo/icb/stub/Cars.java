@@ -9,7 +9,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * The stand-in server's car calls: free cars near a point, the parking areas, and a trip from
@@ -52,7 +51,7 @@ class Cars {
                 trip(server.store, user, car.carUsageId);
                 return StubServer.ok(car);
             }
-            Store.Trip unpaid = unpaid(server.store, user);
+            Store.Trip unpaid = Payments.unpaidTrip(server.store, user, null);
             if (unpaid == null) {
                 return StubServer.fail(201, "当前没有行程");
             }
@@ -68,8 +67,8 @@ class Cars {
             if (user == null) {
                 return StubServer.fail(401, "登录已失效，请重新登录");
             }
-            Store.Trip unpaid = unpaid(server.store, user);
-            return unpaid == null ? StubServer.fail(201, "没有待支付的订单") : StubServer.ok(bill(unpaid));
+            Store.Trip unpaid = Payments.unpaidTrip(server.store, user, null);
+            return unpaid == null ? StubServer.fail(201, "没有待支付的订单") : StubServer.ok(Payments.bill(unpaid));
         });
         server.on("GetParkingArea", p -> {
             if (server.store.user(p.get("token")) == null) {
@@ -89,7 +88,7 @@ class Cars {
             if (user == null) {
                 return StubServer.fail(401, "登录已失效，请重新登录");
             }
-            if (tripOf(server.store, user) != null || unpaid(server.store, user) != null) {
+            if (tripOf(server.store, user) != null || Payments.unpaidTrip(server.store, user, null) != null) {
                 return StubServer.fail(400, "您还有未完成的行程");
             }
             Store.Car car = null;
@@ -173,7 +172,7 @@ class Cars {
             free(trip.car);
             user.isRiding = false;
             user.hasOrders = true;
-            return StubServer.ok(bill(trip));
+            return StubServer.ok(Payments.bill(trip));
         });
     }
 
@@ -221,16 +220,6 @@ class Cars {
         return null;
     }
 
-    /** The user's returned trip that is not paid yet, or null. */
-    static Store.Trip unpaid(Store store, Store.User user) {
-        for (Store.Trip trip : store.trips) {
-            if (user.mobile.equals(trip.user) && trip.endedAt != 0 && trip.cancelReason == null && !trip.paid) {
-                return trip;
-            }
-        }
-        return null;
-    }
-
     /** When the reserved car stops waiting: the whole minute HOLD_MINUTES after reserving. */
     static long due(Store.Trip trip) {
         return (trip.reservedAt / 60000 + HOLD_MINUTES) * 60000;
@@ -269,31 +258,4 @@ class Cars {
         return Math.round(amount * 100) / 100.0;
     }
 
-    /** A returned trip's bill, as BackCarResult.DataBean, with its orders for Alipay and WeChat. */
-    static Map<String, Object> bill(Store.Trip trip) {
-        Map<String, Object> bill = new HashMap<>();
-        bill.put("carUsageId", trip.carUsageId);
-        bill.put("carName", trip.car.carModel);
-        bill.put("plateNumber", trip.car.plateNumber);
-        bill.put("carPicture", trip.car.carPicture);
-        bill.put("mileage", trip.mileage);
-        bill.put("minutes", trip.minutes);
-        bill.put("mileageCost", trip.mileageCost);
-        bill.put("minutesCost", trip.minutesCost);
-        bill.put("insuranceCost", trip.insuranceCost);
-        bill.put("totalAmount", trip.totalAmount);
-        bill.put("package", trip.couponAmount);
-        bill.put("wallet", trip.walletAmount);
-        bill.put("payAmount", trip.payAmount);
-        bill.put("alipay", "out_trade_no=" + trip.carUsageId + "&total_amount=" + trip.payAmount);
-        Map<String, Object> weChat = new HashMap<>();
-        weChat.put("appId", "wxicbstub");
-        weChat.put("partnerId", "1900000001");
-        weChat.put("prepayId", "wx" + trip.carUsageId);
-        weChat.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-        weChat.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        weChat.put("sign", "stub");
-        bill.put("weChat", weChat);
-        return bill;
-    }
 }

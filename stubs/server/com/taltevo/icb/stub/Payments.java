@@ -164,9 +164,9 @@ class Payments {
     }
 
     /** The user's returned, unpaid trip of this id (any one, for null), or null. */
-    private static Store.Trip unpaidTrip(Store store, Store.User user, String carUsageId) {
+    static Store.Trip unpaidTrip(Store store, Store.User user, String carUsageId) {
         for (Store.Trip trip : store.trips) {
-            if (user.mobile.equals(trip.user) && trip.endedAt > 0 && !trip.paid
+            if (user.mobile.equals(trip.user) && trip.endedAt > 0 && trip.cancelReason == null && !trip.paid
                     && (carUsageId == null || carUsageId.equals(trip.carUsageId))) {
                 return trip;
             }

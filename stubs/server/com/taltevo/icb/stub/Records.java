@@ -26,7 +26,7 @@ class Records {
             }
             List<Map<String, Object>> usages = new ArrayList<>();
             for (Store.Trip trip : server.store.trips) {
-                if (user.mobile.equals(trip.user) && trip.endedAt > 0) {
+                if (user.mobile.equals(trip.user) && trip.endedAt > 0 && trip.cancelReason == null) {
                     usages.add(0, usage(server.store, trip));
                 }
             }

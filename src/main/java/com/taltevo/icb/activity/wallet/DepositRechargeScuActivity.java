@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.base.BaseActivity;
@@ -42,7 +41,6 @@ public class DepositRechargeScuActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deposit_recharge_scu);
-        ButterKnife.bind(this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A missing key or no extras at all leaves isFromPurse false, so the page then shows

@@ -57,6 +57,8 @@ public class UseCarDepositActivityTest extends StubServerTest {
     @Test
     public void paysTheDepositUnpaidUntilWeChatSaysPaidThenAppliesForItsRefund() {
         PaymentFixtures.user(store(), RuntimeEnvironment.getApplication(), MOBILE, 0, false);
+        // The map screen stores the settings when the app starts.
+        RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit().putString("needdeposit", "500.0").commit();
         ActivityController<UseCarDepositActivity> controller = Robolectric.buildActivity(UseCarDepositActivity.class).setup();
         UseCarDepositActivity activity = controller.get();
         waitFor(() -> "确认支付".equals(text(activity, R.id.btn_recharge)));
