@@ -61,8 +61,8 @@ public class UseCarDepositActivityTest extends StubServerTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit().putString("needdeposit", "500.0").commit();
         ActivityController<UseCarDepositActivity> controller = Robolectric.buildActivity(UseCarDepositActivity.class).setup();
         UseCarDepositActivity activity = controller.get();
-        waitFor(() -> "确认支付".equals(text(activity, R.id.btn_recharge)));
-        assertEquals("500.0", text(activity, R.id.tv_deposit_num));
+        waitFor(() -> "500.0".equals(text(activity, R.id.tv_deposit_num)));
+        assertEquals("确认支付", text(activity, R.id.btn_recharge));
 
         activity.findViewById(R.id.btn_recharge).performClick();
         waitFor(() -> "您的微信版本太低，不支持支付功能".equals(ShadowToast.getTextOfLatestToast()));
