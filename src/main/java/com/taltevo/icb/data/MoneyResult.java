@@ -9,48 +9,14 @@ public class MoneyResult extends HttpResponse<MoneyResult.DataBean> {
     public static class DataBean {
 
         private String alipay;
-        private WeChatPayBean weChatPay;
+        private BackCarResult.DataBean.WeChatBean weChatPay;
 
         public String getAlipay() {
             return alipay;
         }
 
-        public WeChatPayBean getWeChatPay() {
+        public BackCarResult.DataBean.WeChatBean getWeChatPay() {
             return weChatPay;
-        }
-
-        public static class WeChatPayBean {
-
-            private String appId;
-            private String partnerId;
-            private String prepayId;
-            private String noncestr;
-            private String timestamp;
-            private String sign;
-
-            public String getAppId() {
-                return appId;
-            }
-
-            public String getPartnerId() {
-                return partnerId;
-            }
-
-            public String getPrepayId() {
-                return prepayId;
-            }
-
-            public String getNoncestr() {
-                return noncestr;
-            }
-
-            public String getTimestamp() {
-                return timestamp;
-            }
-
-            public String getSign() {
-                return sign;
-            }
         }
     }
 }

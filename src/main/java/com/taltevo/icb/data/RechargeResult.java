@@ -7,47 +7,13 @@ package com.taltevo.icb.data;
 public class RechargeResult {
 
     private String alipay;
-    private WeChatBean weChat;
+    private BackCarResult.DataBean.WeChatBean weChat;
 
     public String getAlipay() {
         return alipay;
     }
 
-    public WeChatBean getWeChat() {
+    public BackCarResult.DataBean.WeChatBean getWeChat() {
         return weChat;
-    }
-
-    public static class WeChatBean {
-
-        private String appId;
-        private String partnerId;
-        private String prepayId;
-        private String noncestr;
-        private String timestamp;
-        private String sign;
-
-        public String getAppId() {
-            return appId;
-        }
-
-        public String getPartnerId() {
-            return partnerId;
-        }
-
-        public String getPrepayId() {
-            return prepayId;
-        }
-
-        public String getNoncestr() {
-            return noncestr;
-        }
-
-        public String getTimestamp() {
-            return timestamp;
-        }
-
-        public String getSign() {
-            return sign;
-        }
     }
 }

@@ -30,7 +30,7 @@ public class ActivitiesListActivityTest extends StubServerTest {
         assertTrue(intent.getStringExtra("url").endsWith("/pages/newuser"));
         ActivitiesDetailActivity detail = Robolectric.buildActivity(ActivitiesDetailActivity.class, intent).setup().get();
         assertEquals(intent.getStringExtra("url"),
-                shadowOf((WebView) detail.findViewById(R.id.activities_webview)).getLastLoadedUrl());
+                shadowOf((WebView) detail.findViewById(R.id.total_webview)).getLastLoadedUrl());
     }
 
     @Test

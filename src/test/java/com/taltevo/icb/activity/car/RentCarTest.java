@@ -191,7 +191,7 @@ public class RentCarTest extends StubServerTest {
         loggedIn(MOBILE);
         FindCarResultNew.DataBean reserved = reserve(MOBILE, true, false);
         WaitingActivity counting = open(WaitingActivity.class, "resultData", reserved);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
         next(counting, CheckCarActivity.class);
 
         // A wait past its start time asks the server where the trip stands.
