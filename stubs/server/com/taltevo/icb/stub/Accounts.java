@@ -57,10 +57,7 @@ class Accounts {
             user.lastLoginTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             return StubServer.ok(user);
         });
-        server.on("GetUserInfo", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            return user == null ? StubServer.fail(401, "登录已失效，请重新登录") : StubServer.ok(user);
-        });
+        server.onUser("GetUserInfo", (user, p) -> StubServer.ok(user));
         server.on("GetAdvertising", p -> {
             List<Map<String, Object>> ads = new ArrayList<>();
             for (int location : new int[]{1, 2, 3}) {

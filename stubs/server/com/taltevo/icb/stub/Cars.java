@@ -41,11 +41,7 @@ class Cars {
             }
             return StubServer.ok(near);
         });
-        server.on("currentTrip", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("currentTrip", (user, p) -> {
             Store.Car car = tripOf(server.store, user);
             if (car != null) {
                 trip(server.store, user, car.carUsageId);
@@ -62,18 +58,11 @@ class Cars {
             returned.put("carModel", unpaid.car.carModel);
             return StubServer.ok(returned);
         });
-        server.on("GetUnpaidOrder", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("GetUnpaidOrder", (user, p) -> {
             Store.Trip unpaid = Payments.unpaidTrip(server.store, user, null);
             return unpaid == null ? StubServer.fail(201, "没有待支付的订单") : StubServer.ok(Payments.bill(unpaid));
         });
-        server.on("GetParkingArea", p -> {
-            if (server.store.user(p.get("token")) == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("GetParkingArea", (user, p) -> {
             List<Map<String, Object>> areas = new ArrayList<>();
             for (Store.Car car : server.store.cars) {
                 Map<String, Object> area = new HashMap<>();
@@ -83,11 +72,7 @@ class Cars {
             }
             return StubServer.ok(areas);
         });
-        server.on("ConfirmCar", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("ConfirmCar", (user, p) -> {
             if (tripOf(server.store, user) != null || Payments.unpaidTrip(server.store, user, null) != null) {
                 return StubServer.fail(400, "您还有未完成的行程");
             }
@@ -178,11 +163,7 @@ class Cars {
 
     /** Registers a call that takes the token and the carUsageId of one of the user's running trips. */
     private static void onTrip(StubServer server, String name, TripCall call) {
-        server.on(name, p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser(name, (user, p) -> {
             Store.Trip trip = trip(server.store, user, p.get("carUsageId"));
             return trip == null ? StubServer.fail(404, "没有该行程") : call.answer(user, trip, p);
         });

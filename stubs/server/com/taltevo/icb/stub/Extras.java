@@ -26,11 +26,7 @@ class Extras {
             }
             return StubServer.ok(types);
         });
-        server.on("SendFeedback", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("SendFeedback", (user, p) -> {
             String type = p.getOrDefault("type", "");
             if (!type.matches("\\d+") || Integer.parseInt(type) < 1 || Integer.parseInt(type) > FEEDBACK_TYPES.length) {
                 return StubServer.fail(400, "请选择反馈类型");
@@ -52,11 +48,7 @@ class Extras {
             }
             return StubServer.ok(list);
         });
-        server.on("SharedLink", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("SharedLink", (user, p) -> {
             String code = "IC" + user.mobile.substring(user.mobile.length() - 6);
             Map<String, Object> share = new HashMap<>();
             share.put("code", code);
@@ -68,11 +60,7 @@ class Extras {
             share.put("inviteeAmount", 10.0);
             return StubServer.ok(share);
         });
-        server.on("GetIllegal", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("GetIllegal", (user, p) -> {
             int index = Integer.parseInt(p.getOrDefault("pageIndex", "1"));
             List<Store.Violation> mine = new ArrayList<>();
             for (Store.Violation violation : server.store.violations) {
@@ -83,10 +71,7 @@ class Extras {
             int from = Math.min(mine.size(), Math.max(0, (index - 1) * PAGE_SIZE));
             return StubServer.ok(mine.subList(from, Math.min(mine.size(), from + PAGE_SIZE)));
         });
-        server.on("GetUserName", p -> {
-            if (server.store.user(p.get("token")) == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("GetUserName", (user, p) -> {
             String mobile = p.getOrDefault("mobile", "");
             if (!Accounts.signed(p.get("sign"), mobile)) {
                 return StubServer.fail(403, "签名错误");
@@ -100,10 +85,7 @@ class Extras {
             }
             return StubServer.ok(receiver.fullName.substring(1));
         });
-        server.on("ValidUserName", p -> {
-            if (server.store.user(p.get("token")) == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("ValidUserName", (user, p) -> {
             String mobile = p.getOrDefault("mobile", "");
             String name = p.getOrDefault("name", "");
             if (!Accounts.signed(p.get("sign"), mobile, name)) {
@@ -116,11 +98,7 @@ class Extras {
             // The stand-in keeps users by mobile number, so that is the receiver's id.
             return StubServer.ok(receiver.mobile);
         });
-        server.on("CommitDonation", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("CommitDonation", (user, p) -> {
             Store.User receiver = server.store.users.get(p.getOrDefault("userId", ""));
             if (receiver == null || !receiver.mobile.equals(p.get("mobile"))) {
                 return StubServer.fail(400, "该手机号未注册");
@@ -144,10 +122,7 @@ class Extras {
             receiver.totalAmount = cents(receiver.totalAmount + money);
             return ok("转赠成功", true);
         });
-        server.on("GetAppVersion", p -> {
-            if (server.store.user(p.get("token")) == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("GetAppVersion", (user, p) -> {
             Map<String, Object> version = new HashMap<>();
             version.put("appVersion", server.store.appVersion);
             version.put("appDownLink", page(p, "icb-" + server.store.appVersion + ".apk"));

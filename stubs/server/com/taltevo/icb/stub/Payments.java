@@ -28,13 +28,8 @@ class Payments {
     /** Entries in a page of myWallet. */
     private static final int PAGE = 10;
 
-    /** A call of a logged-in user. */
-    interface UserCall {
-        Object answer(Store.User user, Map<String, String> p);
-    }
-
     static void register(StubServer server) {
-        on(server, "ChooseCoupon", (user, p) -> {
+        server.onUser("ChooseCoupon", (user, p) -> {
             Store.Trip trip = unpaidTrip(server.store, user, p.get("carUsageId"));
             if (trip == null) {
                 return StubServer.fail(400, "订单不存在或已支付");
@@ -50,7 +45,7 @@ class Payments {
             trip.payAmount = cents(trip.totalAmount - trip.couponAmount - trip.walletAmount);
             return StubServer.ok(bill(trip));
         });
-        on(server, "ConfirmPayment", (user, p) -> {
+        server.onUser("ConfirmPayment", (user, p) -> {
             Store.Trip trip = unpaidTrip(server.store, user, p.get("carUsageId"));
             if (trip == null) {
                 return StubServer.fail(400, "订单不存在或已支付");
@@ -76,7 +71,7 @@ class Payments {
             user.hasOrders = unpaidTrip(server.store, user, null) != null;
             return StubServer.ok(true);
         });
-        on(server, "myWallet", (user, p) -> {
+        server.onUser("myWallet", (user, p) -> {
             List<Store.WalletEntry> mine = new ArrayList<>();
             for (int i = server.store.walletEntries.size() - 1; i >= 0; i--) {
                 if (user.mobile.equals(server.store.walletEntries.get(i).user)) {
@@ -86,7 +81,7 @@ class Payments {
             int from = Math.min(mine.size(), (Math.max(1, Integer.parseInt(p.getOrDefault("pageIndex", "1"))) - 1) * PAGE);
             return StubServer.ok(new ArrayList<>(mine.subList(from, Math.min(mine.size(), from + PAGE))));
         });
-        on(server, "GetRechargeList", (user, p) -> {
+        server.onUser("GetRechargeList", (user, p) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (double[] recharge : RECHARGES) {
                 Map<String, Object> item = new HashMap<>();
@@ -97,7 +92,7 @@ class Payments {
             }
             return StubServer.ok(list);
         });
-        UserCall recharge = (user, p) -> {
+        StubServer.UserCall recharge = (user, p) -> {
             for (double[] choice : RECHARGES) {
                 if (String.valueOf((int) choice[0]).equals(p.get("id"))) {
                     String no = "R" + user.mobile + System.currentTimeMillis();
@@ -109,9 +104,9 @@ class Payments {
             }
             return StubServer.fail(400, "请选择充值金额");
         };
-        on(server, "SaveRecharge", recharge);
-        on(server, "GetRechargePayment", recharge);
-        on(server, "payDeposit", (user, p) -> {
+        server.onUser("SaveRecharge", recharge);
+        server.onUser("GetRechargePayment", recharge);
+        server.onUser("payDeposit", (user, p) -> {
             if (!user.needPayDeposit) {
                 return StubServer.fail(400, "您已缴纳违约保证金");
             }
@@ -121,7 +116,7 @@ class Payments {
             order.put("weChatPay", weChat(no, DEPOSIT));
             return StubServer.ok(order);
         });
-        on(server, "ApplyForDeposit", (user, p) -> {
+        server.onUser("ApplyForDeposit", (user, p) -> {
             if (user.needPayDeposit) {
                 return StubServer.fail(400, "您尚未缴纳违约保证金");
             }
@@ -131,14 +126,6 @@ class Payments {
             user.needPayDeposit = true;
             user.deposit = 0;
             return StubServer.ok(true);
-        });
-    }
-
-    /** Registers a call that refuses an unknown token. */
-    private static void on(StubServer server, String name, UserCall call) {
-        server.on(name, p -> {
-            Store.User user = server.store.user(p.get("token"));
-            return user == null ? StubServer.fail(401, "登录已失效，请重新登录") : call.answer(user, p);
         });
     }
 

@@ -13,27 +13,15 @@ import java.util.UUID;
 class Profiles {
 
     static void register(StubServer server) {
-        server.on("SaveNickName", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("SaveNickName", (user, p) -> {
             user.nickName = p.getOrDefault("nickName", "");
             return StubServer.ok(user.nickName);
         });
-        server.on("SaveHeadPicture", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("SaveHeadPicture", (user, p) -> {
             user.headPicture = keep(server.store, p, user, "headPicture", p.get("picture"));
             return StubServer.ok(user.headPicture);
         });
-        server.on("ApproveIDCard", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("ApproveIDCard", (user, p) -> {
             // This stand-in cannot read photos: it answers the name and number already on the
             // account, else ones made plainly from the user's mobile number (the same every time).
             if (user.fullName.isEmpty()) {
@@ -47,11 +35,7 @@ class Profiles {
             user.approveModel = 1;
             return StubServer.ok(identity(user));
         });
-        server.on("ApproveDriverLicense", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("ApproveDriverLicense", (user, p) -> {
             if (user.idCard.isEmpty()) {
                 return StubServer.fail(400, "请先完成身份证认证");
             }
@@ -60,11 +44,7 @@ class Profiles {
             user.accountStatus = 5;
             return StubServer.ok(identity(user));
         });
-        server.on("ZhimaApprove", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("ZhimaApprove", (user, p) -> {
             if (user.driversLicenseCopyPicture.isEmpty()) {
                 return StubServer.fail(400, "请先完成驾驶证认证");
             }
@@ -76,11 +56,7 @@ class Profiles {
             answer.put("url", "http://" + p.get("_host") + "/pages/zhima?biz_no=" + profile.bizNo);
             return StubServer.ok(answer);
         });
-        server.on("NotifyZhimaResult", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("NotifyZhimaResult", (user, p) -> {
             // Passed when the result is for the check this user started and says passed;
             // Alipay's sign is not checked here.
             Store.Profile profile = profile(server.store, user);
@@ -92,11 +68,7 @@ class Profiles {
             user.reason = passed ? "" : "芝麻认证未通过";
             return StubServer.ok(passed);
         });
-        server.on("UploadPictureToApprove", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("UploadPictureToApprove", (user, p) -> {
             if (!user.canManualApprove) {
                 return StubServer.fail(403, "暂不能人工认证");
             }

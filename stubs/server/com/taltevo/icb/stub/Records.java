@@ -19,11 +19,7 @@ class Records {
     static final String COUPON_NOTES = "仅限本人账号使用;每次用车限用一张;不找零、不兑换现金";
 
     static void register(StubServer server) {
-        server.on("MyTrip", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("MyTrip", (user, p) -> {
             List<Map<String, Object>> usages = new ArrayList<>();
             for (Store.Trip trip : server.store.trips) {
                 if (user.mobile.equals(trip.user) && trip.endedAt > 0 && trip.cancelReason == null) {
@@ -37,11 +33,7 @@ class Records {
             data.put("usages", page(usages, p));
             return StubServer.ok(data);
         });
-        server.on("MyPackage", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("MyPackage", (user, p) -> {
             Map<String, String> first = new HashMap<>();
             Map<String, Object> data = new HashMap<>();
             data.put("usable", page(coupons(server.store, user, 0), first));
@@ -53,22 +45,14 @@ class Records {
         String[] kinds = {"AvailablePackage", "UnavailablePackage", "ExpiredPackage"};
         for (int i = 0; i < kinds.length; i++) {
             final int kind = i;
-            server.on(kinds[i], p -> {
-                Store.User user = server.store.user(p.get("token"));
-                if (user == null) {
-                    return StubServer.fail(401, "登录已失效，请重新登录");
-                }
+            server.onUser(kinds[i], (user, p) -> {
                 Map<String, Object> data = new HashMap<>();
                 data.put("list", page(coupons(server.store, user, kind), p));
                 data.put("description", COUPON_NOTES);
                 return StubServer.ok(data);
             });
         }
-        server.on("MyInfo", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("MyInfo", (user, p) -> {
             List<Store.Message> mine = new ArrayList<>();
             for (Store.Message message : server.store.messages) {
                 if (user.mobile.equals(message.user)) {
@@ -77,11 +61,7 @@ class Records {
             }
             return StubServer.ok(page(mine, p));
         });
-        server.on("RequestInvoice", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("RequestInvoice", (user, p) -> {
             for (String key : new String[]{"money", "invoiceName", "userName", "mobile", "area", "address"}) {
                 if (p.getOrDefault(key, "").trim().isEmpty()) {
                     return StubServer.fail(400, "请填写完整的发票信息");
@@ -111,11 +91,7 @@ class Records {
             server.store.messages.add(message);
             return StubServer.ok("");
         });
-        server.on("InvoiceHistory", p -> {
-            Store.User user = server.store.user(p.get("token"));
-            if (user == null) {
-                return StubServer.fail(401, "登录已失效，请重新登录");
-            }
+        server.onUser("InvoiceHistory", (user, p) -> {
             List<Store.Invoice> mine = new ArrayList<>();
             for (Store.Invoice invoice : server.store.invoices) {
                 if (user.mobile.equals(invoice.user)) {

@@ -52,8 +52,21 @@ public class StubServer {
         Extras.register(this);
     }
 
+    /** Handles one call of a logged-in user, the holder of the request's token. */
+    public interface UserCall {
+        Object answer(Store.User user, Map<String, String> p);
+    }
+
     public void on(String name, Call call) {
         calls.put(name, call);
+    }
+
+    /** Registers a call that refuses an unknown token. */
+    public void onUser(String name, UserCall call) {
+        on(name, p -> {
+            Store.User user = store.user(p.get("token"));
+            return user == null ? fail(401, "登录已失效，请重新登录") : call.answer(user, p);
+        });
     }
 
     public StubServer start(int port) throws IOException {
