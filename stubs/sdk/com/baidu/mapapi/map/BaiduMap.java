@@ -31,7 +31,7 @@ public class BaiduMap {
     private boolean myLocationEnabled;
     private MyLocationData myLocationData;
     private MyLocationConfiguration myLocationConfiguration;
-    private OnMarkerClickListener onMarkerClickListener;
+    private final List<OnMarkerClickListener> onMarkerClickListeners = new ArrayList<>();
     private OnMapStatusChangeListener onMapStatusChangeListener;
 
     BaiduMap() {
@@ -55,8 +55,11 @@ public class BaiduMap {
         this.myLocationConfiguration = configuration;
     }
 
+    /** Adds a marker-tap listener; as in the SDK since 3.4.0, the ones set before stay. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.onMarkerClickListener = listener;
+        if (listener != null && !onMarkerClickListeners.contains(listener)) {
+            onMarkerClickListeners.add(listener);
+        }
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -109,15 +112,19 @@ public class BaiduMap {
     }
 
     /**
-     * Observation point for tests (not SDK API): a tap on {@code marker}. Calls the
-     * OnMarkerClickListener at once and returns its answer; returns false without calling it when
-     * there is no listener or the marker is not on this map.
+     * Observation point for tests (not SDK API): a tap on {@code marker}. Calls each
+     * OnMarkerClickListener at once, in the order they were set, and returns true if one handled
+     * it; returns false without calling them when the marker is not on this map.
      */
     public boolean clickMarker(Marker marker) {
-        if (onMarkerClickListener == null || !overlays.contains(marker)) {
+        if (!overlays.contains(marker)) {
             return false;
         }
-        return onMarkerClickListener.onMarkerClick(marker);
+        boolean handled = false;
+        for (OnMarkerClickListener listener : new ArrayList<>(onMarkerClickListeners)) {
+            handled |= listener.onMarkerClick(marker);
+        }
+        return handled;
     }
 
     void removeOverlay(Overlay overlay) {

@@ -55,9 +55,9 @@ class Accounts {
             }
             user.token = UUID.randomUUID().toString();
             user.lastLoginTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-            return StubServer.ok(user);
+            return StubServer.ok(account(server.store, user));
         });
-        server.onUser("GetUserInfo", (user, p) -> StubServer.ok(user));
+        server.onUser("GetUserInfo", (user, p) -> StubServer.ok(account(server.store, user)));
         server.on("GetAdvertising", p -> {
             List<Map<String, Object>> ads = new ArrayList<>();
             for (int location : new int[]{1, 2, 3}) {
@@ -78,6 +78,15 @@ class Accounts {
         });
         server.on("GetInformationUrl", p ->
                 StubServer.ok("http://" + p.get("_host") + "/pages/info" + p.getOrDefault("type", "0")));
+    }
+
+    /** The user's account as login and GetUserInfo answer it: hasIllegal while a violation is unhandled. */
+    static Store.User account(Store store, Store.User user) {
+        user.hasIllegal = false;
+        for (Store.Violation violation : store.violationsOf(user.mobile)) {
+            user.hasIllegal |= Store.Violation.UNHANDLED.equals(violation.handleStatus);
+        }
+        return user;
     }
 
     /** A new user gets a usable coupon; a used one and an expired one show the other tabs. */

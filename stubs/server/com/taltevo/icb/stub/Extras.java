@@ -62,12 +62,7 @@ class Extras {
         });
         server.onUser("GetIllegal", (user, p) -> {
             int index = Integer.parseInt(p.getOrDefault("pageIndex", "1"));
-            List<Store.Violation> mine = new ArrayList<>();
-            for (Store.Violation violation : server.store.violations) {
-                if (user.mobile.equals(violation.user)) {
-                    mine.add(violation);
-                }
-            }
+            List<Store.Violation> mine = server.store.violationsOf(user.mobile);
             int from = Math.min(mine.size(), Math.max(0, (index - 1) * PAGE_SIZE));
             return StubServer.ok(mine.subList(from, Math.min(mine.size(), from + PAGE_SIZE)));
         });

@@ -41,7 +41,7 @@ class Payments {
             }
             trip.couponId = coupon.id;
             trip.couponAmount = Math.min(coupon.amount, trip.totalAmount);
-            trip.walletAmount = Math.min(trip.walletAmount, cents(trip.totalAmount - trip.couponAmount));
+            trip.walletAmount = Math.min(user.totalAmount, cents(trip.totalAmount - trip.couponAmount));
             trip.payAmount = cents(trip.totalAmount - trip.couponAmount - trip.walletAmount);
             return StubServer.ok(bill(trip));
         });

@@ -28,8 +28,7 @@ class Records {
             }
             Map<String, Object> data = new HashMap<>();
             data.put("invoiceAmount", invoiceable(server.store, user));
-            // Violations are not kept by the record calls.
-            data.put("illegalAmount", 0);
+            data.put("illegalAmount", server.store.violationsOf(user.mobile).size());
             data.put("usages", page(usages, p));
             return StubServer.ok(data);
         });

@@ -180,6 +180,8 @@ public class Store {
 
     /** A traffic violation of a user, with the fields of WeiZhangListResult.DataBean. */
     public static class Violation {
+        /** The handleStatus of a violation the user has not yet dealt with. */
+        static final String UNHANDLED = "未处理";
         transient String user;
         String illegalTime;
         String illegalAddress;
@@ -200,6 +202,17 @@ public class Store {
     }
 
     public final List<Violation> violations = new ArrayList<>();
+
+    /** The violations of this user, oldest first. */
+    List<Violation> violationsOf(String mobile) {
+        List<Violation> mine = new ArrayList<>();
+        for (Violation violation : violations) {
+            if (mobile.equals(violation.user)) {
+                mine.add(violation);
+            }
+        }
+        return mine;
+    }
     /** The names of the current promotions; each has a page and a picture under /pages/. */
     public final List<String> promotions = new ArrayList<>(java.util.Arrays.asList("spring", "newuser"));
     /** The version code of the newest app. */

@@ -707,7 +707,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
             case R.id.ll_how_use:
                 getMesageUrlToWeb(this, "9", "新手指南");
                 break;
-            case R.id.ll_mine_state:
+            case R.id.ll_lefthead_state:
                 Intent intent = new Intent(this, MineActivity.class);
                 startActivity(intent);
                 break;
@@ -1050,13 +1050,13 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
                     cityType = msg.what;
                     findCarByRange(msg.what);
                     break;
-                // Depends on walkingRouteResult from the last successful walking search.
+                // Depends on walkingRouteResult from the last successful walking search. The map
+                // stays where it is: a finished move would hide the car's panel and search again.
                 case 3:
                     overlay = new MyDrivingRouteOverlay(mBaiduMap);
                     mBaiduMap.setOnMarkerClickListener(overlay);
                     overlay.setData(walkingRouteResult.getRouteLines().get(0));
                     overlay.addToMap();
-                    overlay.zoomToSpan();
                     break;
                 // Cancels pending centre searches and route drawing first, so they cannot clear
                 // the ride route.

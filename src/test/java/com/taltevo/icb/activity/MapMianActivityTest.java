@@ -2,6 +2,8 @@ package com.taltevo.icb.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -13,15 +15,26 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.taltevo.icb.R;
 import com.taltevo.icb.StubServerTest;
+import com.taltevo.icb.activity.car.DrivingActivity;
+import com.taltevo.icb.activity.car.WaitingActivity;
+import com.taltevo.icb.activity.mine.MineActivity;
 import com.taltevo.icb.activity.mine.PersonalInforCenterActivity;
 import com.taltevo.icb.activity.wallet.MyPurseActivity;
+import com.taltevo.icb.data.UseCarRequest;
+import com.taltevo.icb.net.ApiClient;
+import com.taltevo.icb.net.ApiStores;
+import com.taltevo.icb.stub.Store;
 import com.taltevo.icb.view.MyDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -62,21 +75,55 @@ public class MapMianActivityTest extends StubServerTest {
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
-    @Test
-    public void aTappedCarShowsItsWalkingRouteDistanceTimeAndAddress() {
-        start();
-        Marker first = null;
+    private Marker marker(String title) {
         for (Overlay overlay : map.getOverlays()) {
-            if (overlay instanceof Marker && "0".equals(((Marker) overlay).getTitle())) {
-                first = (Marker) overlay;
+            if (overlay instanceof Marker && title.equals(((Marker) overlay).getTitle())) {
+                return (Marker) overlay;
             }
         }
-        map.clickMarker(first);
+        return null;
+    }
+
+    @Test
+    public void aTappedCarShowsItsWalkingRouteDistanceTimeAndAddressUntilAnotherIsTapped() {
+        start();
+        map.clickMarker(marker("0"));
         waitFor(() -> count(Polyline.class) == 1);
         assertTrue(text(R.id.tv_distance_time), text(R.id.tv_distance_time).matches("步行约\\d+分钟 \\d+米"));
         assertEquals("浙A10001", text(R.id.tv_chepaihao));
         assertEquals("续航：120KM", text(R.id.tv_xuhang_num));
         assertTrue(text(R.id.tv_adress_car).endsWith("附近"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_mian_scan).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_daohang).getVisibility());
+        assertEquals(1, count(Polyline.class));
+
+        map.clickMarker(marker("1"));
+        waitFor(() -> "浙A10002".equals(text(R.id.tv_chepaihao)) && count(Polyline.class) == 1);
+    }
+
+    @Test
+    public void startingWithAReservedCarOpensTheWaitingScreenAndWithATripTheDrivingScreen() {
+        for (boolean started : new boolean[]{false, true}) {
+            Store.User user = loggedIn(started ? "13900000004" : "13900000003");
+            RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit().putBoolean("isRiding", true).commit();
+            UseCarRequest request = new UseCarRequest();
+            request.setToken(user.token);
+            request.setCarId(started ? "2" : "1");
+            ApiStores api = ApiClient.retrofit().create(ApiStores.class);
+            String trip = api.ConfirmCar(request).toBlocking().first().getData().getCarUsageId();
+            if (started) {
+                Map<String, String> params = new HashMap<>();
+                params.put("token", user.token);
+                params.put("carUsageId", trip);
+                api.StartTrip(params).toBlocking().first();
+            }
+            activity = Robolectric.buildActivity(MapMianActivity.class).setup().get();
+            waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+            assertEquals((started ? DrivingActivity.class : WaitingActivity.class).getName(),
+                    shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
     }
 
     @Test
@@ -92,6 +139,8 @@ public class MapMianActivityTest extends StubServerTest {
         menu = (ListView) activity.findViewById(R.id.id_lv_left_menu);
         menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
         assertEquals(MyPurseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.ll_lefthead_state).performClick();
+        assertEquals(MineActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

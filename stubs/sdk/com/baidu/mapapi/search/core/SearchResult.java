@@ -6,7 +6,9 @@ public class SearchResult {
     public enum ERRORNO {
         NO_ERROR,
         /** The start or end of a route matched several places. */
-        AMBIGUOUS_ROURE_ADDR
+        AMBIGUOUS_ROURE_ADDR,
+        /** Nothing was found, e.g. no walking route between two points too far apart. */
+        RESULT_NOT_FOUND
     }
 
     public ERRORNO error;

@@ -14,12 +14,16 @@ import java.util.Collections;
  * Stand-in for the Baidu search SDK's RoutePlanSearch. walkingSearch answers later on the main
  * looper with one route: the straight line from start to end, as a single step. Its distance is
  * the great-circle (haversine) distance in whole metres and its duration that distance walked at
- * 1.2 m/s, in whole seconds. The listener is read when the answer is delivered.
+ * 1.2 m/s, in whole seconds. Ends farther apart than {@link #MAX_WALKING_DISTANCE_M} have no
+ * walking route: the answer is RESULT_NOT_FOUND with no route lines. The listener is read when
+ * the answer is delivered.
  */
 public class RoutePlanSearch {
 
     private static final double EARTH_RADIUS_M = 6371000.0;
     private static final double WALKING_SPEED_M_PER_S = 1.2;
+    /** The longest walk planned, in metres. */
+    static final double MAX_WALKING_DISTANCE_M = 100000.0;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnGetRoutePlanResultListener listener;
@@ -70,6 +74,9 @@ public class RoutePlanSearch {
     }
 
     private static WalkingRouteResult straightRoute(LatLng start, LatLng end) {
+        if (haversineMetres(start, end) > MAX_WALKING_DISTANCE_M) {
+            return new WalkingRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, Collections.<WalkingRouteLine>emptyList());
+        }
         int distance = (int) Math.round(haversineMetres(start, end));
         int duration = (int) Math.round(distance / WALKING_SPEED_M_PER_S);
         WalkingRouteLine.WalkingStep step = new WalkingRouteLine.WalkingStep(Arrays.asList(start, end));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,9 +85,14 @@ public class MoreInformationActivityTest extends StubServerTest {
         UseCarXieYiActivity agreement = Robolectric.buildActivity(UseCarXieYiActivity.class).setup().get();
         waitFor(() -> page(agreement, R.id.mywebview) != null);
         assertTrue(page(agreement, R.id.mywebview).endsWith("/pages/info8"));
+        assertTrue(((CheckBox) agreement.findViewById(R.id.cb_isdisnext)).isChecked());
         agreement.findViewById(R.id.btn_agree).performClick();
         assertEquals(1, shadowOf(agreement).getResultCode());
         assertFalse(agreement.getSharedPreferences("icb", 0).getBoolean("isdisnext", true));
+        UseCarXieYiActivity unticked = Robolectric.buildActivity(UseCarXieYiActivity.class).setup().get();
+        unticked.findViewById(R.id.cb_isdisnext).performClick();
+        unticked.findViewById(R.id.btn_agree).performClick();
+        assertTrue(unticked.getSharedPreferences("icb", 0).getBoolean("isdisnext", false));
 
         String usage = System.getProperty("icb.api.base").replace("/v1/", "/pages/usage1");
         CarUseDesActivity carUse = Robolectric.buildActivity(CarUseDesActivity.class,

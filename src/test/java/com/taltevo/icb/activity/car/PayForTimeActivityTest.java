@@ -76,7 +76,7 @@ public class PayForTimeActivityTest extends StubServerTest {
     }
 
     @Test
-    public void refusesAnExpiredCouponAndConfirmsABillOfNothing() {
+    public void refusesAnExpiredCouponSplitsAChangedOneAfreshAndConfirmsABillOfNothing() {
         PaymentFixtures.user(store(), RuntimeEnvironment.getApplication(), MOBILE, 10, true);
         String expired = PaymentFixtures.coupon(store(), MOBILE, 5, "2000-01-02");
         ActivityController<PayForTimeActivity> controller = open(PaymentFixtures.trip(store(), MOBILE, 8, 8));
@@ -85,11 +85,16 @@ public class PayForTimeActivityTest extends StubServerTest {
 
         chooseCoupon(activity, expired);
         waitFor(() -> "400,优惠券不可用".equals(ShadowToast.getTextOfLatestToast()));
+        chooseCoupon(activity, PaymentFixtures.coupon(store(), MOBILE, 5, "2099-12-31"));
+        waitFor(() -> "￥3.0".equals(text(activity, R.id.tv_wallet)));
+        chooseCoupon(activity, PaymentFixtures.coupon(store(), MOBILE, 3, "2099-12-31"));
+        waitFor(() -> "￥5.0".equals(text(activity, R.id.tv_wallet)));
+        assertEquals("￥0.0", text(activity, R.id.tv_payAmount));
 
         activity.findViewById(R.id.btn_pay).performClick();
         waitFor(activity::isFinishing);
         assertEquals(PayForTimeScuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> "2.0".equals(activity.getSharedPreferences("icb", 0).getString("totalAmount", "")));
+        waitFor(() -> "5.0".equals(activity.getSharedPreferences("icb", 0).getString("totalAmount", "")));
         controller.destroy();
     }
 }

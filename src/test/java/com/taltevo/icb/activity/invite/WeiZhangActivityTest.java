@@ -1,5 +1,6 @@
 package com.taltevo.icb.activity.invite;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -8,12 +9,18 @@ import android.widget.TextView;
 
 import com.taltevo.icb.R;
 import com.taltevo.icb.StubServerTest;
+import com.taltevo.icb.activity.MapMianActivity;
+import com.taltevo.icb.activity.travel.MyItineraryActivity;
 import com.taltevo.icb.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WeiZhangActivityTest extends StubServerTest {
 
@@ -53,5 +60,26 @@ public class WeiZhangActivityTest extends StubServerTest {
         waitFor(() -> list.getFirstVisiblePosition() == 0);
         pull(activity.findViewById(R.id.refresh_view), 400);
         waitFor(() -> list.getAdapter().getCount() == 10);
+    }
+
+    @Test
+    public void anUnhandledViolationStopsTheUseOfACarAndLeadsThroughTheTripsToTheList() {
+        Store.User user = loggedIn("13800000002");
+        set(user, "accountStatus", 6);
+        set(user, "needPayDeposit", false);
+        store().violations.add(new Store.Violation("13800000002", "2024-05-10 08:30", "文三路1号", "违反禁止标线指示", 200, 3, "未处理"));
+        MapMianActivity map = Robolectric.buildActivity(MapMianActivity.class).setup().get();
+        waitFor(() -> map.getSharedPreferences("icb", 0).getBoolean("hasIllegal", false));
+        map.findViewById(R.id.iv_mian_scan).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "去处理", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+
+        Intent next = shadowOf(map).getNextStartedActivity();
+        assertEquals(MyItineraryActivity.class.getName(), next.getComponent().getClassName());
+        MyItineraryActivity trips = Robolectric.buildActivity(MyItineraryActivity.class, next).setup().get();
+        waitFor(() -> "1次".equals(((TextView) trips.findViewById(R.id.tv_illegal_num)).getText().toString()));
+        trips.findViewById(R.id.rl_myit_weizhang).performClick();
+        assertEquals(WeiZhangActivity.class.getName(), shadowOf(trips).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,8 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -54,6 +56,7 @@ public class ProfileAndIdentityTest extends StubServerTest {
 
     @Test
     public void profileSavesTheNicknameAndAHeadPictureFromTheGallery() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         PersonalInforCenterActivity center = open(PersonalInforCenterActivity.class);
         waitFor(() -> "未缴纳".equals(text(center, R.id.tv_is_yj)));
         center.findViewById(R.id.ll_personal_message).performClick();
@@ -72,6 +75,11 @@ public class ProfileAndIdentityTest extends StubServerTest {
         mine.findViewById(R.id.ll_mine_head).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.btn_pick_photo).performClick();
+        // The user grants what the dialog asks for: the camera and storage.
+        ShadowActivity.PermissionsRequest asked = shadowOf(mine).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        mine.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         answerPhoto(mine);
         waitFor(() -> !prefs().getString("headPicture", "").isEmpty());
         assertEquals(account().get("headPicture").getAsString(), prefs().getString("headPicture", ""));
@@ -168,7 +176,10 @@ public class ProfileAndIdentityTest extends StubServerTest {
     private AuthenticationScuActivity zhimaReturns(String bizNo) {
         String content = "{\"biz_no\":\"" + bizNo + "\",\"passed\":\"true\"}";
         Uri link = Uri.parse("icb://zhima/result?biz_content=" + Uri.encode(content) + "&sign=alipay-sign");
-        return Robolectric.buildActivity(AuthenticationScuActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Intent intent = new Intent(Intent.ACTION_VIEW, link);
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(AuthenticationScuActivity.class.getName(), screen.activityInfo.name);
+        return Robolectric.buildActivity(AuthenticationScuActivity.class, intent).setup().get();
     }
 
     /** Answers the camera or gallery request the screen just made with a small photo. */
