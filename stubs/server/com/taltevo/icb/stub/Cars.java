@@ -152,8 +152,7 @@ class Cars {
             }
             trip.endedAt = System.currentTimeMillis();
             charge(trip, trip.endedAt);
-            trip.walletAmount = Math.min(user.totalAmount, trip.totalAmount);
-            trip.payAmount = round(trip.totalAmount - trip.walletAmount);
+            Payments.split(trip, user);
             free(trip.car);
             user.isRiding = false;
             user.hasOrders = true;
@@ -229,14 +228,10 @@ class Cars {
     /** The bill up to now: every minute begun and every kilometre at the car's prices, and the insurance. */
     private static void charge(Store.Trip trip, long now) {
         trip.minutes = (int) Math.max(1, (now - trip.startedAt + 59999) / 60000);
-        trip.minutesCost = round(trip.minutes * trip.car.perMinutesCost);
-        trip.mileageCost = round(trip.mileage * trip.car.perKilometerCost);
+        trip.minutesCost = Payments.cents(trip.minutes * trip.car.perMinutesCost);
+        trip.mileageCost = Payments.cents(trip.mileage * trip.car.perKilometerCost);
         trip.insuranceCost = trip.insurance ? INSURANCE : 0;
-        trip.totalAmount = round(trip.minutesCost + trip.mileageCost + trip.insuranceCost);
-    }
-
-    private static double round(double amount) {
-        return Math.round(amount * 100) / 100.0;
+        trip.totalAmount = Payments.cents(trip.minutesCost + trip.mileageCost + trip.insuranceCost);
     }
 
 }

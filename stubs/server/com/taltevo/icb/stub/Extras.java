@@ -113,8 +113,8 @@ class Extras {
             if (money > user.totalAmount) {
                 return StubServer.fail(400, "余额不足");
             }
-            user.totalAmount = cents(user.totalAmount - money);
-            receiver.totalAmount = cents(receiver.totalAmount + money);
+            user.totalAmount = Payments.cents(user.totalAmount - money);
+            receiver.totalAmount = Payments.cents(receiver.totalAmount + money);
             return ok("转赠成功", true);
         });
         server.onUser("GetAppVersion", (user, p) -> {
@@ -145,9 +145,5 @@ class Extras {
         Map<String, Object> answer = StubServer.ok(data);
         answer.put("message", message);
         return answer;
-    }
-
-    private static double cents(double amount) {
-        return Math.round(amount * 100) / 100.0;
     }
 }

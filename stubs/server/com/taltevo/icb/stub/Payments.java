@@ -41,8 +41,7 @@ class Payments {
             }
             trip.couponId = coupon.id;
             trip.couponAmount = Math.min(coupon.amount, trip.totalAmount);
-            trip.walletAmount = Math.min(user.totalAmount, cents(trip.totalAmount - trip.couponAmount));
-            trip.payAmount = cents(trip.totalAmount - trip.couponAmount - trip.walletAmount);
+            split(trip, user);
             return StubServer.ok(bill(trip));
         });
         server.onUser("ConfirmPayment", (user, p) -> {
@@ -202,7 +201,14 @@ class Payments {
         }
     }
 
-    private static double cents(double amount) {
+    /** Splits what the coupon leaves of the trip's total between the user's balance and what is left to pay. */
+    static void split(Store.Trip trip, Store.User user) {
+        trip.walletAmount = Math.min(user.totalAmount, cents(trip.totalAmount - trip.couponAmount));
+        trip.payAmount = cents(trip.totalAmount - trip.couponAmount - trip.walletAmount);
+    }
+
+    /** The amount rounded to whole cents. */
+    static double cents(double amount) {
         return Math.round(amount * 100) / 100.0;
     }
 }

@@ -213,6 +213,7 @@ public class Store {
         }
         return mine;
     }
+
     /** The names of the current promotions; each has a page and a picture under /pages/. */
     public final List<String> promotions = new ArrayList<>(java.util.Arrays.asList("spring", "newuser"));
     /** The version code of the newest app. */

@@ -74,10 +74,11 @@ public class RoutePlanSearch {
     }
 
     private static WalkingRouteResult straightRoute(LatLng start, LatLng end) {
-        if (haversineMetres(start, end) > MAX_WALKING_DISTANCE_M) {
+        double metres = haversineMetres(start, end);
+        if (metres > MAX_WALKING_DISTANCE_M) {
             return new WalkingRouteResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, Collections.<WalkingRouteLine>emptyList());
         }
-        int distance = (int) Math.round(haversineMetres(start, end));
+        int distance = (int) Math.round(metres);
         int duration = (int) Math.round(distance / WALKING_SPEED_M_PER_S);
         WalkingRouteLine.WalkingStep step = new WalkingRouteLine.WalkingStep(Arrays.asList(start, end));
         WalkingRouteLine line = new WalkingRouteLine(RouteNode.location(start), RouteNode.location(end),
