@@ -221,7 +221,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
     private BitmapDescriptor bitmap;
     /**
      * Title of the tapped marker. initMarket sets it to the car's index in findCarResult.getData()
-     * as a string, so it is only valid while the markers match the current findCarResult.
+     * as a string; every new list redraws the markers, so a tapped title indexes the current list.
      */
     private String endnum;
     /**
@@ -971,8 +971,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
             llDaohang.setVisibility(View.VISIBLE);
             llHowUse.setVisibility(View.GONE);
 
-            // Reads the car by the index stored in endnum, so findCarResult must not have changed
-            // since the markers were drawn.
+            // Reads the car by the index stored in endnum, the title of a marker of this list.
             tvUseTime.setText("" + findCarResult.getData().get(Integer.parseInt(endnum)).getCarLife());
             tvXuhangNum.setText("续航：" + findCarResult.getData().get(Integer.parseInt(endnum)).getCarLife() + "KM");
             tvChepaihao.setText(findCarResult.getData().get(Integer.parseInt(endnum)).getPlateNumber());
@@ -1222,15 +1221,15 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(FindCarResultNew model) {
                 if (model.getStatus() == 200) {
-                    // An empty result shows the no-cars panel. Because initMarket is skipped,
-                    // markers from the previous search stay on the map.
+                    // An empty result shows the no-cars panel. The markers and the panel are
+                    // always redrawn from the new list, so no car of an earlier list stays.
                     if (model.getData().size() == 0) {
                         llMainFjwdc.setVisibility(View.VISIBLE);
                         //周围没有车辆
                     }
                     findCarResult = model;
 
-                    if (findCarResult.getData().size() > 0) initMarket();
+                    refreshMap();
 
                 } else if (model.getStatus() == 201 || model.getStatus() == 202) {
                     ivMianScan.setVisibility(View.GONE);

@@ -9,10 +9,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
 import com.taltevo.icb.R;
 import com.taltevo.icb.StubServerTest;
 import com.taltevo.icb.activity.car.DrivingActivity;
@@ -182,14 +185,21 @@ public class MapMianActivityTest extends StubServerTest {
     }
 
     @Test
-    public void myLocationMovesBackToTheUserAndRefreshSearchesAgain() {
+    public void refreshAndMovesRedrawTheCarsFoundAndMyLocationMovesBackToTheUser() {
         start();
+        map.clickMarker(marker("2"));
+        waitFor(() -> "浙A10003".equals(text(R.id.tv_chepaihao)) && count(Polyline.class) == 1);
+        store().cars.remove(0);
+        activity.findViewById(R.id.iv_map_refresh).performClick();
+        waitFor(() -> count(Marker.class) == 3);
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_mian_scan).getVisibility());
+
         activity.findViewById(R.id.iv_map_mylocation).performClick();
         assertEquals(30.2741, map.getMapStatus().target.latitude, 1e-6);
         assertEquals(120.1551, map.getMapStatus().target.longitude, 1e-6);
-        store().cars.remove(3);
-        activity.findViewById(R.id.iv_map_refresh).performClick();
-        waitFor(() -> count(Marker.class) == 3);
+        map.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(30.3641, 120.1551)).build()));
+        waitFor(() -> activity.findViewById(R.id.ll_main_fjwdc).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(Marker.class));
     }
 
     private static List<TextView> textViews(android.view.View root) {
