@@ -101,6 +101,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ButterKnife.bind(this);
         initView();
     }
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         barTextTitle.setText("登录");
         btnLoginactivityGetcode.setOnClickListener(this);

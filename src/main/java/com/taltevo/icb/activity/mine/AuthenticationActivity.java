@@ -209,6 +209,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     private void authingDis(){
         barTextTitle.setText("认证中");
         btnSubmit.setOnClickListener(null);
+        imgNameIcon.setOnClickListener(null);
+        imgIdcardIcon.setOnClickListener(null);
         rlScSfz.setOnClickListener(null);
         rlScJsz.setOnClickListener(null);
         rlScShouchi.setOnClickListener(null);
@@ -267,21 +269,22 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 edSfznumber.setText("");
                 break;
             case R.id.rl_sc_sfz:
-                // 9 is the permission request code. If permission is not yet granted, nothing is
-                // captured here and the outcome arrives in onRequestPermissionsResult.
-                if (PermissionUtils.isCameraPermission(this, 9)) {
+                // The tile's capture code is also its permission request code. If permission is not
+                // yet granted, nothing is captured here and onRequestPermissionsResult opens the
+                // camera for this tile once it is granted.
+                if (PermissionUtils.isCameraPermission(this, 5)) {
                     // Request codes 5, 6 and 7 select the ID card, licence and handheld photo
                     // branches in onActivityResult.
                     byCamera(5);
                 }
                 break;
             case R.id.rl_sc_jsz:
-                if (PermissionUtils.isCameraPermission(this, 9)) {
+                if (PermissionUtils.isCameraPermission(this, 6)) {
                     byCamera(6);
                 }
                 break;
             case R.id.rl_sc_shouchi:
-                if (PermissionUtils.isCameraPermission(this, 9)) {
+                if (PermissionUtils.isCameraPermission(this, 7)) {
                     byCamera(7);
                 }
                 break;
@@ -426,13 +429,14 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 9:
-                // Reads the second entry of grantResults for request 9. On grant it opens the
-                // album rather than the camera.
-                if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
-                    openAlbum();
+            case 5:
+            case 6:
+            case 7:
+                // On grant the camera opens for the tile that asked.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    byCamera(requestCode);
                 } else {
-                    Toast.makeText(this, "相册权限被拒绝", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, "拍照权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -464,8 +468,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             try {
                 // An empty result, as returned after a failure in doInBackground, parses to null.
                 // The status check then throws, and the "upload failed" toast is shown.
-                SFZAuthResult smsResult = new Gson().fromJson(result, SFZAuthResult.class);
                 dismissProgressDialog();
+                SFZAuthResult smsResult = new Gson().fromJson(result, SFZAuthResult.class);
                 loginAgin();
                 // Only status 200 locks the form and sets result 1 for the caller. Any other
                 // status shows the server message and leaves the form editable.

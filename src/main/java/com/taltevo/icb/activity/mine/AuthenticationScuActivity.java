@@ -86,7 +86,7 @@ public class AuthenticationScuActivity extends BaseActivity implements View.OnCl
                     String url = URLDecoder.decode(s, "UTF-8");
                     Log.e("tagdev", "url===" + url);
                     if (url.contains("?")) {
-                        String strData = url.substring(s.indexOf("?") + 1);
+                        String strData = url.substring(url.indexOf("?") + 1);
                         Log.e("tagdev", "strData==" + strData);
                         // Everything after the first "sign=" (5 characters) to the end of the
                         // string becomes the sign, so for "...}&sign=abc" it is "abc".
@@ -198,8 +198,8 @@ public class AuthenticationScuActivity extends BaseActivity implements View.OnCl
                 @Override
                 public void onSuccess(HttpResponse<Boolean> model) {
                     // The server's answer, not the "passed" value from the link, decides the
-                    // result shown.
-                    renzhengFlg = model.getData();
+                    // result shown; an answer without data counts as not passed.
+                    renzhengFlg = Boolean.TRUE.equals(model.getData());
                     loginAgin();
                     initView();
                 }

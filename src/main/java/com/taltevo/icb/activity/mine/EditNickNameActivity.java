@@ -71,7 +71,6 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
                         .trim())) {
                     saveNickName();
                 }
-                toastShow("修改成功");
                 break;
         }
     }
@@ -93,6 +92,7 @@ public class EditNickNameActivity extends BaseActivity implements View.OnClickLi
                     // commit() writes synchronously, so the new name is stored before the activity
                     // finishes.
                     edit.commit();
+                    toastShow("修改成功");
                     // Result code 1 is set only after a successful save.
                     setResult(1);
                     finish();

@@ -222,14 +222,14 @@ public class JSZAuthenticateActivity extends BaseActivity implements View.OnClic
         switch (requestCode) {
             case 7:
                 // Camera permission is read from the first grant result.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {// 授权被拒绝
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {// 授权被拒绝
                     Toast.makeText(this, "拍照权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 9:
                 // Reads the second grant result, so any request with code 9 must ask for at least
                 // two permissions.
-                if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {// 授权被拒绝
+                if (grantResults.length < 2 || grantResults[1] != PackageManager.PERMISSION_GRANTED) {// 授权被拒绝
                     Toast.makeText(this, "相册权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -246,9 +246,9 @@ public class JSZAuthenticateActivity extends BaseActivity implements View.OnClic
         protected void onPostExecute(String json) {
             try {
                 // An empty reply parses to null. The status check then throws inside this try, and
-                // the screen is left as it was.
-                SFZAuthResult smsResult = new Gson().fromJson(json, SFZAuthResult.class);
+                // the catch shows the upload-failed toast.
                 dismissProgressDialog();
+                SFZAuthResult smsResult = new Gson().fromJson(json, SFZAuthResult.class);
                 loginAgin();
                 // 200 fills name and ID and enables Zhima submit. 510 fills only the ID, shows the
                 // message and offers a plain submit. Any other status opens the failure screen.
@@ -270,6 +270,7 @@ public class JSZAuthenticateActivity extends BaseActivity implements View.OnClic
                     finish();
                 }
             } catch (Exception e) {
+                toastShow("上传失败");
             }
             super.onPostExecute(json);
         }

@@ -91,6 +91,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_mine);
         ButterKnife.bind(this);
         initView();
+        initData();
     }
 
     private void initView() {
@@ -300,14 +301,14 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 7:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     byCamera();
                 } else {
                     Toast.makeText(this, "拍照权限被拒绝", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 9:
-                if (grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openAlbum();
                 } else {
                     Toast.makeText(this, "相册权限被拒绝", Toast.LENGTH_SHORT).show();
@@ -323,8 +324,8 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         protected void onPostExecute(String result) {
             try {
                 Gson gson = new Gson();
-                HttpResponse<String> smsResult = gson.fromJson(result, HttpResponse.class);
                 dismissProgressDialog();
+                HttpResponse<String> smsResult = gson.fromJson(result, HttpResponse.class);
                 if (smsResult.getStatus() == 200) {
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("headPicture", smsResult.getData());

@@ -170,22 +170,23 @@ public class PersonalInforCenterActivity extends BaseActivity implements View.On
                             String idCardBack = preferences.getString("idCardPicture", "");
                             if (TextUtils.isNullorEmpty(idCardBack)) {
                                 startActivity(new Intent(this, SFZAuthenticateActivity.class));
+                                finish();
                             } else {
                                 String driverLic = preferences.getString("driversLicenseCopyPicture", "");
                                 if (TextUtils.isNullorEmpty(driverLic)) {
                                     startActivity(new Intent(this, JSZAuthenticateActivity.class));
+                                    finish();
                                 } else {
-                                    // 两张都有
+                                    // 两张都有: the screen stays until the answer, and doVerify
+                                    // closes it once Alipay opens.
                                     getZhiMaMsg();
                                 }
                             }
-                            finish();
                         } else if (accountStatus == 4) {
                             startActivity(new Intent(this, JSZAuthenticateActivity.class));
                             finish();
                         } else if (accountStatus == 5) {
                             getZhiMaMsg();
-                            finish();
                         } else {
                             startActivity(new Intent(this, XieYiAuthenticateActivity.class));
                             finish();

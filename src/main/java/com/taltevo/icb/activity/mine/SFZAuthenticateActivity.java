@@ -249,12 +249,12 @@ public class SFZAuthenticateActivity extends BaseActivity implements View.OnClic
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode){
             case 7:
-                if (grantResults[0]!= PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length == 0 || grantResults[0]!= PackageManager.PERMISSION_GRANTED){
                     Toast.makeText(this,"拍照权限被拒绝",Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 9:
-                if (grantResults[1]!=PackageManager.PERMISSION_GRANTED){
+                if (grantResults.length < 2 || grantResults[1]!=PackageManager.PERMISSION_GRANTED){
                     Toast.makeText(this,"相册权限被拒绝",Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -274,8 +274,8 @@ public class SFZAuthenticateActivity extends BaseActivity implements View.OnClic
             try {
                 // An empty response parses to null, so getStatus throws and the catch shows the
                 // upload-failed toast.
-                final SFZAuthResult smsResult=new Gson().fromJson(result,SFZAuthResult.class);
                 dismissProgressDialog();
+                final SFZAuthResult smsResult=new Gson().fromJson(result,SFZAuthResult.class);
                 loginAgin();
                 // Any status other than 200 opens the failure screen and closes this one.
                 if (smsResult.getStatus()==200) {

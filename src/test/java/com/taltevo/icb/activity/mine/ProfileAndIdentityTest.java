@@ -2,6 +2,7 @@ package com.taltevo.icb.activity.mine;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,8 @@ import java.io.IOException;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,13 +66,17 @@ public class ProfileAndIdentityTest extends StubServerTest {
         center.findViewById(R.id.ll_personal_message).performClick();
         MineActivity mine = next(center);
         assertEquals("138****0013", text(mine, R.id.tv_mine_nickname));
+        assertEquals("未缴费", text(mine, R.id.tv_mine_state));
 
         mine.findViewById(R.id.ll_mine_nickname).performClick();
         Intent edit = shadowOf(mine).peekNextStartedActivityForResult().intent;
         EditNickNameActivity editor = next(mine);
+        editor.findViewById(R.id.tv_bar_edit).performClick();
+        assertNotEquals("修改成功", ShadowToast.getTextOfLatestToast());
         ((EditText) editor.findViewById(R.id.et_modifynickname_nickname)).setText("橙子");
         editor.findViewById(R.id.tv_bar_edit).performClick();
         waitFor(editor::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("橙子", account().get("nickName").getAsString());
         shadowOf(mine).receiveResult(edit, shadowOf(editor).getResultCode(), null);
 
@@ -113,6 +121,15 @@ public class ProfileAndIdentityTest extends StubServerTest {
         licence.findViewById(R.id.btn_submit).performClick();
         // Alipay is not installed: the screen offers to install it.
         waitFor(() -> "是否下载并安装支付宝完成认证?".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        // Back on the account screen later, the tap resumes at Zhima and the screen waits for it.
+        waitFor(() -> "5".equals(prefs().getString("accountStatus", "")));
+        AlertDialog offered = ShadowAlertDialog.getLatestAlertDialog();
+        PersonalInforCenterActivity resumed = open(PersonalInforCenterActivity.class);
+        waitFor(() -> "我的信息".equals(text(resumed, R.id.bar_text_title)));
+        resumed.findViewById(R.id.ll_authentication).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != offered
+                && "是否下载并安装支付宝完成认证?".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertFalse(resumed.isFinishing());
 
         AuthenticationScuActivity result = zhimaReturns(store().profiles.get(MOBILE).bizNo);
         waitFor(() -> "认证成功".equals(text(result, R.id.tv_isscu)));
@@ -131,7 +148,14 @@ public class ProfileAndIdentityTest extends StubServerTest {
         review.findViewById(R.id.btn_submit).performClick();
         assertEquals("请拍摄照片", ShadowToast.getTextOfLatestToast());
 
-        for (int tile : new int[]{R.id.rl_sc_sfz, R.id.rl_sc_jsz, R.id.rl_sc_shouchi}) {
+        // Without the camera right the tile asks for it, and the grant opens the camera for it.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        review.findViewById(R.id.rl_sc_shouchi).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(review).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        review.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        answerPhoto(review);
+        for (int tile : new int[]{R.id.rl_sc_sfz, R.id.rl_sc_jsz}) {
             review.findViewById(tile).performClick();
             answerPhoto(review);
         }
@@ -170,6 +194,34 @@ public class ProfileAndIdentityTest extends StubServerTest {
         idCardFailed.findViewById(R.id.btn_done).performClick();
         assertEquals(SFZAuthenticateActivity.class.getName(),
                 shadowOf(idCardFailed).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void faultyAnswersAndInterruptedRequestsLeaveTheScreensUsable() throws IOException {
+        SFZAuthenticateActivity idCard = open(SFZAuthenticateActivity.class);
+        idCard.onRequestPermissionsResult(7, new String[0], new int[0]);
+        assertEquals("拍照权限被拒绝", ShadowToast.getTextOfLatestToast());
+
+        // A server fault answers an error page instead of JSON.
+        set(store().users.get(MOBILE), "fullName", null);
+        idCard.findViewById(R.id.img_sfzzm).performClick();
+        answerPhoto(idCard);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        set(store().users.get(MOBILE), "idCard", null);
+        JSZAuthenticateActivity licence = open(JSZAuthenticateActivity.class);
+        licence.findViewById(R.id.img_jszzm).performClick();
+        answerPhoto(licence);
+        waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // A refused result notice carries no data: the check counts as failed.
+        prefs().edit().putString("token", "expired").commit();
+        AuthenticationScuActivity result = zhimaReturns("ZM-any");
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("认证失败", text(result, R.id.tv_isscu));
     }
 
     /** Alipay's return to the app after a Zhima check, as AuthenticationScuActivity reads it. */
