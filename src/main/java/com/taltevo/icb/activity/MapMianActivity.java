@@ -222,6 +222,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
     /**
      * Title of the tapped marker. initMarket sets it to the car's index in findCarResult.getData()
      * as a string; every new list redraws the markers, so a tapped title indexes the current list.
+     * The route to the ride's car sets it back to null.
      */
     private String endnum;
     /**
@@ -270,8 +271,8 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
     private FindCarResultNew.DataBean carData;
     private FindCarResultNew.DataBean curCarData;
     /**
-     * Set true only when checkUserStatus finds no blocking condition. The scan button checks it
-     * before opening SureUseCarActivity.
+     * Set by each checkUserStatus: true only when it finds no blocking condition. The scan button
+     * checks it before opening SureUseCarActivity.
      */
     private boolean isNext = false;
 
@@ -698,7 +699,8 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
                 showPopupWindow(imageKefu);
                 break;
             case R.id.ll_daohang:
-                // Offers navigation from the current fix to the last tapped car's coordinates.
+                // Offers navigation from the current fix to the last tapped car's coordinates, or
+                // to the ride's car during a ride.
                 Location loc_now = new Location(mylat, mylng, "起点");
                 Location loc_end = new Location(endlat, endlng, "终点");
                 NativeDialog msgDialog = new NativeDialog(this, loc_now, loc_end);
@@ -971,10 +973,12 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
             llDaohang.setVisibility(View.VISIBLE);
             llHowUse.setVisibility(View.GONE);
 
-            // Reads the car by the index stored in endnum, the title of a marker of this list.
-            tvUseTime.setText("" + findCarResult.getData().get(Integer.parseInt(endnum)).getCarLife());
-            tvXuhangNum.setText("续航：" + findCarResult.getData().get(Integer.parseInt(endnum)).getCarLife() + "KM");
-            tvChepaihao.setText(findCarResult.getData().get(Integer.parseInt(endnum)).getPlateNumber());
+            // Reads the car by the index stored in endnum, the title of a marker of this list;
+            // during a ride endnum is null and the car is the ride's.
+            FindCarResultNew.DataBean car = endnum == null ? curCarData : findCarResult.getData().get(Integer.parseInt(endnum));
+            tvUseTime.setText("" + car.getCarLife());
+            tvXuhangNum.setText("续航：" + car.getCarLife() + "KM");
+            tvChepaihao.setText(car.getPlateNumber());
             llSousuo.setVisibility(View.GONE);
             ivMianScan.setVisibility(View.VISIBLE);
 
@@ -1062,9 +1066,12 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
                 case 4:
                     mapHandler.removeMessages(2);
                     mapHandler.removeMessages(3);
-                    // mylat of 0 means no fix has arrived yet, so no route is requested.
-                    if (preferences.getBoolean("isRiding", false) && mylat != 0) {
-
+                    // mylat of 0 means no fix has arrived yet, and a null curCarData that the
+                    // ride's car is not known yet, so no route is requested.
+                    if (preferences.getBoolean("isRiding", false) && mylat != 0 && curCarData != null) {
+                        endlat = curCarData.getLatitude();
+                        endlng = curCarData.getLongitude();
+                        endnum = null;
 
                         PlanNode stNode = PlanNode.withLocation(new LatLng(mylat, mylng));
                         PlanNode enNode = PlanNode.withLocation(new LatLng(endlat, endlng));
@@ -1336,9 +1343,16 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
     }
 
+    @Override
+    protected void onPause() {
+        // The compass is started again in onResume.
+        myOrientationListener.stop();
+        super.onPause();
+    }
+
     /**
      * Stops location updates before the map is destroyed. bmapView is then set to null so late
-     * callbacks return early.
+     * callbacks return early. The route and address searches are destroyed with it.
      */
     @Override
     protected void onDestroy() {
@@ -1348,6 +1362,8 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
         mBaiduMap.setMyLocationEnabled(false);
         bmapView.onDestroy();
         bmapView = null;
+        mSearch.destroy();
+        mSearchgc.destroy();
         super.onDestroy();
     }
 
@@ -1464,6 +1480,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
         // Checks run in a fixed order and stop at the first that applies: verification, deposit,
         // unpaid orders, ongoing ride, then unhandled violations. Only when none applies is isNext
         // set.
+        isNext = false;
         if (islogin) {
             MyDialog myDialog = new MyDialog(this);
             // The dialog size is in pixels.

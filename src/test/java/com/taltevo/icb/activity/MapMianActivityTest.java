@@ -1,7 +1,10 @@
 package com.taltevo.icb.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +22,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.taltevo.icb.R;
 import com.taltevo.icb.StubServerTest;
 import com.taltevo.icb.activity.car.DrivingActivity;
+import com.taltevo.icb.activity.car.SureUseCarActivity;
 import com.taltevo.icb.activity.car.WaitingActivity;
 import com.taltevo.icb.activity.mine.MineActivity;
 import com.taltevo.icb.activity.mine.PersonalInforCenterActivity;
@@ -32,7 +36,9 @@ import com.taltevo.icb.view.MyDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -126,6 +132,9 @@ public class MapMianActivityTest extends StubServerTest {
             waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
             assertEquals((started ? DrivingActivity.class : WaitingActivity.class).getName(),
                     shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+            // The map plans the walk to the ride's car.
+            String plate = started ? "浙A10002" : "浙A10001";
+            waitFor(() -> plate.equals(text(R.id.tv_chepaihao)));
         }
     }
 
@@ -164,6 +173,35 @@ public class MapMianActivityTest extends StubServerTest {
         }
         assertNotNull(content);
         assertEquals(PersonalInforCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scanOpensTheReservationOnlyWhileTheUserMayUseACar() {
+        Store.User user = loggedIn("13900000001");
+        set(user, "accountStatus", 6);
+        set(user, "needPayDeposit", false);
+        start();
+        waitFor(() -> "6".equals(activity.getSharedPreferences("icb", 0).getString("accountStatus", "")));
+        for (boolean illegal : new boolean[]{false, true}) {
+            map.clickMarker(marker("0"));
+            waitFor(() -> activity.findViewById(R.id.iv_mian_scan).getVisibility() == View.VISIBLE);
+            activity.getSharedPreferences("icb", 0).edit().putBoolean("hasIllegal", illegal).commit();
+            activity.findViewById(R.id.iv_mian_scan).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(illegal ? null : SureUseCarActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theCompassStopsWhileTheMapIsPaused() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        ActivityController<MapMianActivity> controller = Robolectric.buildActivity(MapMianActivity.class).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        controller.resume();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
     }
 
     @Test
