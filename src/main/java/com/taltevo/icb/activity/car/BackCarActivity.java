@@ -117,6 +117,12 @@ public class BackCarActivity extends BaseActivity implements View.OnClickListene
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        mSearchgc.destroy();
+        super.onDestroy();
+    }
+
     private void initView() {
         imgKefu.setOnClickListener(this);
         barBtnBack.setOnClickListener(this);

@@ -519,12 +519,18 @@ public class SureUseCarActivity extends BaseActivity implements View.OnClickList
     /**
      * Location updates are stopped and the location layer disabled before the MapView is
      * destroyed, so no callback writes to a destroyed map. bdMap is then nulled to match the check
-     * in the location listener.
+     * in the location listener. The route and address searches are destroyed and a route not yet
+     * drawn is dropped.
      */
     @Override
     protected void onDestroy() {
         if (mLocClient != null)
             mLocClient.stop();
+        if (mapHandler != null) {
+            mapHandler.removeMessages(1);
+            mSearch.destroy();
+            mSearchgc.destroy();
+        }
         if (mBaiduMap != null) {
             mBaiduMap.setMyLocationEnabled(false);
         }

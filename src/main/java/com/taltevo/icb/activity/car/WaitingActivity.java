@@ -156,6 +156,8 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
      * Seconds until the start time; negative once that time has passed.
      */
     private Long timehapast;
+    /** Set once initView has asked the server about a start time already passed. */
+    private boolean tripAsked;
 
 
     /**
@@ -180,7 +182,7 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Runs from onCreate and again from currentTrip when the server reports status 0. The map is
-     * initialised only when useCarData is present.
+     * initialised once, when useCarData is present.
      */
     private void initView() {
         // Callers get result code 1 however this screen closes.
@@ -202,8 +204,9 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
 
                 // The start time has already passed, so the server decides whether the trip is
                 // waiting, running or unpaid. The countdown keeps its default until that reply
-                // arrives.
-                if (timehapast < 0) {
+                // arrives; a reply that the trip still waits sets it to zero.
+                if (timehapast < 0 && !tripAsked) {
+                    tripAsked = true;
                     currentTrip();
                 } else {
                     maxmin = (int) (timehapast / 60);
@@ -212,7 +215,9 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
 
             }
-            initMap();
+            if (mLocClient == null) {
+                initMap();
+            }
         }
 
         // Hours are always 0, so a start time more than an hour ahead arrives as minutes above 59.
@@ -641,7 +646,8 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         // Location updates stop before the map view is destroyed. bdMap is then nulled, so any fix
-        // still delivered returns early in onReceiveLocation.
+        // still delivered returns early in onReceiveLocation. The route and address searches are
+        // destroyed too.
         if (mLocClient != null)
             mLocClient.stop();
         if (mBaiduMap != null)
@@ -649,6 +655,10 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
         if (bdMap != null) {
             bdMap.onDestroy();
             bdMap = null;
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearchgc.destroy();
         }
         super.onDestroy();
 

@@ -198,6 +198,11 @@ public class RentCarTest extends StubServerTest {
         JsonObject lapsed = GSON.toJsonTree(reserved).getAsJsonObject();
         lapsed.addProperty("startTime", "2020-01-01 00:00");
         FindCarResultNew.DataBean late = GSON.fromJson(lapsed, FindCarResultNew.DataBean.class);
+        set(store().cars.get(0), "startTime", "2020-01-01 00:00");
+        WaitingActivity waiting = open(WaitingActivity.class, "resultData", late);
+        waitFor(waiting::isFinishing);
+        next(waiting, CheckCarActivity.class);
+
         Map<String, String> params = new HashMap<>();
         params.put("token", store().users.get(MOBILE).token);
         params.put("carUsageId", "1");
