@@ -6,7 +6,7 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
 
     private final LatLng position;
-    private final BitmapDescriptor icon;
+    private BitmapDescriptor icon;
     private final String title;
 
     Marker(LatLng position, BitmapDescriptor icon, String title) {
@@ -17,6 +17,10 @@ public final class Marker extends Overlay {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        this.icon = icon;
     }
 
     /** The title given with {@link MarkerOptions#title}, or null. */

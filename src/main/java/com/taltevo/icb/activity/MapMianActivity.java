@@ -110,6 +110,7 @@ import com.taltevo.icb.utils.WalkingRouteOverlay;
 import com.taltevo.icb.view.BasePopupWindow;
 import com.taltevo.icb.view.MyDialog;
 import com.taltevo.icb.view.TXCircleImageView;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -1086,26 +1087,21 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Clears the whole map and draws one marker per car in findCarResult. Each marker's title is
-     * its list index, which is how marker taps find the car again.
+     * its list index, which is how marker taps find the car again. Each car has its own view, and
+     * its icon, loaded later, is then drawn on its marker.
      */
     private void initMarket() {
         mBaiduMap.clear();
-        //获取view
-
-        View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.marker, null);
-        //设置view的宽、高
-        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        //设置文本
-        TextView textView = (TextView) view.findViewById(R.id.tv_mark_title);
-        textView.setText("");
-        ImageView imageView = (ImageView) view.findViewById(R.id.img_marker);
         for (int i = 0; i < findCarResult.getData().size(); i++) {
+            //获取view
+            View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.marker, null);
+            //设置view的宽、高
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            //设置文本
+            TextView textView = (TextView) view.findViewById(R.id.tv_mark_title);
+            textView.setText("");
+            ImageView imageView = (ImageView) view.findViewById(R.id.img_marker);
             LatLng latLng = new LatLng(findCarResult.getData().get(i).getLatitude(), findCarResult.getData().get(i).getLongitude());
-            try {
-                Picasso.with(MapMianActivity.this).load(findCarResult.getData().get(i).getCarIcon()).into(imageView);
-            } catch (Exception e) {
-
-            }
 
             //根据图片获取bitmap
             bitmap = BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view));
@@ -1115,7 +1111,17 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
                         .position(latLng)
                         .title(i + "");
                 //在图上显示出相对应的覆盖物
-                mBaiduMap.addOverlay(markerOptions);
+                Marker marker = (Marker) mBaiduMap.addOverlay(markerOptions);
+                try {
+                    Picasso.with(MapMianActivity.this).load(findCarResult.getData().get(i).getCarIcon()).into(imageView, new Callback.EmptyCallback() {
+                        @Override
+                        public void onSuccess() {
+                            marker.setIcon(BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view)));
+                        }
+                    });
+                } catch (Exception e) {
+
+                }
             }
         }
         // During a ride the route is re-requested, because clear() above removed it.

@@ -34,6 +34,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
@@ -69,6 +70,7 @@ import com.taltevo.icb.utils.NativeDialog;
 import com.taltevo.icb.utils.Util;
 import com.taltevo.icb.utils.WalkingRouteOverlay;
 import com.taltevo.icb.view.BasePopupWindow;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -747,19 +749,24 @@ public class DrivingActivity extends BaseActivity implements View.OnClickListene
                 textView.setText("");
                 ImageView img = (ImageView) view.findViewById(R.id.img_marker);
                 LatLng point = new LatLng(data.getLatitude(), data.getLongitude());
-                try {
-                    Picasso.with(DrivingActivity.this).load(data.getCarIcon()).into(img);
-                } catch (Exception e) {
-                }
                 // Snapshots the inflated marker layout into a bitmap for the car marker at the
-                // position from data.
+                // position from data; the car's icon loads later and is then drawn on the marker.
                 bitmap = BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view));
                 if (bitmap != null) {
                     needMarket = false;
                     // 创建MakerOptions的对象
                     MarkerOptions markerOptions = new MarkerOptions().icon(bitmap).position(point);
                     // 在地图上添加Maker，并显示
-                    mBaiduMap.addOverlay(markerOptions);
+                    Marker carMarker = (Marker) mBaiduMap.addOverlay(markerOptions);
+                    try {
+                        Picasso.with(DrivingActivity.this).load(data.getCarIcon()).into(img, new Callback.EmptyCallback() {
+                            @Override
+                            public void onSuccess() {
+                                carMarker.setIcon(BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view)));
+                            }
+                        });
+                    } catch (Exception e) {
+                    }
                 }
             }
         }

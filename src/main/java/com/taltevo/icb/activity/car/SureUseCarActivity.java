@@ -41,6 +41,7 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
@@ -77,6 +78,7 @@ import com.taltevo.icb.utils.Util;
 import com.taltevo.icb.utils.WalkingRouteOverlay;
 import com.taltevo.icb.view.BasePopupWindow;
 import com.taltevo.icb.view.MyDialog;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -662,17 +664,23 @@ public class SureUseCarActivity extends BaseActivity implements View.OnClickList
                 ((TextView) marker.findViewById(R.id.tv_mark_title)).setText("");
                 ImageView icon = (ImageView) marker.findViewById(R.id.img_marker);
                 LatLng point = new LatLng(data.getLatitude(), data.getLongitude());
-                try {
-                    Picasso.with(SureUseCarActivity.this).load(data.getCarIcon()).into(icon);
-                } catch (Exception e) {
-
-                }
                 bitmap = BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(marker));
 
                 if (bitmap != null) {
                     needMarket = false;
                     MarkerOptions option = new MarkerOptions().icon(bitmap).position(point);
-                    mBaiduMap.addOverlay(option);
+                    // The car's icon loads later and is then drawn on the marker.
+                    Marker carMarker = (Marker) mBaiduMap.addOverlay(option);
+                    try {
+                        Picasso.with(SureUseCarActivity.this).load(data.getCarIcon()).into(icon, new Callback.EmptyCallback() {
+                            @Override
+                            public void onSuccess() {
+                                carMarker.setIcon(BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(marker)));
+                            }
+                        });
+                    } catch (Exception e) {
+
+                    }
                 }
             }
         }

@@ -38,6 +38,7 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
@@ -75,6 +76,7 @@ import com.taltevo.icb.utils.WalkingRouteOverlay;
 import com.taltevo.icb.view.BasePopupWindow;
 import com.taltevo.icb.view.Countdown;
 import com.taltevo.icb.view.MyDialog;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;
@@ -733,19 +735,23 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
                 ImageView carlogo = (ImageView) view.findViewById(R.id.img_marker);
                 LatLng latLng = new LatLng(useCarData.getLatitude(), useCarData.getLongitude());
 
-                try {
-                    Picasso.with(WaitingActivity.this).load(useCarData.getCarIcon()).into(carlogo);
-                } catch (Exception e) {
-
-                }
-
                 // The marker image is a snapshot of the inflated view, which is never attached to
-                // the window.
+                // the window; the car's icon loads later and is then drawn on the marker.
                 bitmap = BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view));
                 if (bitmap != null) {
                     needMarket = false;
                     MarkerOptions option = new MarkerOptions().icon(bitmap).position(latLng);
-                    mBaiduMap.addOverlay(option);
+                    Marker carMarker = (Marker) mBaiduMap.addOverlay(option);
+                    try {
+                        Picasso.with(WaitingActivity.this).load(useCarData.getCarIcon()).into(carlogo, new Callback.EmptyCallback() {
+                            @Override
+                            public void onSuccess() {
+                                carMarker.setIcon(BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view)));
+                            }
+                        });
+                    } catch (Exception e) {
+
+                    }
                 }
             }
         }
