@@ -38,6 +38,7 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
@@ -75,6 +76,7 @@ import com.taltevo.icb.utils.WalkingRouteOverlay;
 import com.taltevo.icb.view.BasePopupWindow;
 import com.taltevo.icb.view.Countdown;
 import com.taltevo.icb.view.MyDialog;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;
@@ -156,6 +158,8 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
      * Seconds until the start time; negative once that time has passed.
      */
     private Long timehapast;
+    /** Set once initView has asked the server about a start time already passed. */
+    private boolean tripAsked;
 
 
     /**
@@ -180,7 +184,7 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Runs from onCreate and again from currentTrip when the server reports status 0. The map is
-     * initialised only when useCarData is present.
+     * initialised once, when useCarData is present.
      */
     private void initView() {
         // Callers get result code 1 however this screen closes.
@@ -202,8 +206,9 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
 
                 // The start time has already passed, so the server decides whether the trip is
                 // waiting, running or unpaid. The countdown keeps its default until that reply
-                // arrives.
-                if (timehapast < 0) {
+                // arrives; a reply that the trip still waits sets it to zero.
+                if (timehapast < 0 && !tripAsked) {
+                    tripAsked = true;
                     currentTrip();
                 } else {
                     maxmin = (int) (timehapast / 60);
@@ -212,7 +217,9 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
 
             }
-            initMap();
+            if (mLocClient == null) {
+                initMap();
+            }
         }
 
         // Hours are always 0, so a start time more than an hour ahead arrives as minutes above 59.
@@ -641,7 +648,8 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         // Location updates stop before the map view is destroyed. bdMap is then nulled, so any fix
-        // still delivered returns early in onReceiveLocation.
+        // still delivered returns early in onReceiveLocation. The route and address searches are
+        // destroyed too.
         if (mLocClient != null)
             mLocClient.stop();
         if (mBaiduMap != null)
@@ -649,6 +657,10 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
         if (bdMap != null) {
             bdMap.onDestroy();
             bdMap = null;
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+            mSearchgc.destroy();
         }
         super.onDestroy();
 
@@ -723,19 +735,23 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
                 ImageView carlogo = (ImageView) view.findViewById(R.id.img_marker);
                 LatLng latLng = new LatLng(useCarData.getLatitude(), useCarData.getLongitude());
 
-                try {
-                    Picasso.with(WaitingActivity.this).load(useCarData.getCarIcon()).into(carlogo);
-                } catch (Exception e) {
-
-                }
-
                 // The marker image is a snapshot of the inflated view, which is never attached to
-                // the window.
+                // the window; the car's icon loads later and is then drawn on the marker.
                 bitmap = BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view));
                 if (bitmap != null) {
                     needMarket = false;
                     MarkerOptions option = new MarkerOptions().icon(bitmap).position(latLng);
-                    mBaiduMap.addOverlay(option);
+                    Marker carMarker = (Marker) mBaiduMap.addOverlay(option);
+                    try {
+                        Picasso.with(WaitingActivity.this).load(useCarData.getCarIcon()).into(carlogo, new Callback.EmptyCallback() {
+                            @Override
+                            public void onSuccess() {
+                                carMarker.setIcon(BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view)));
+                            }
+                        });
+                    } catch (Exception e) {
+
+                    }
                 }
             }
         }
