@@ -2,6 +2,7 @@ package com.taltevo.icb.stub;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.view.MotionEvent;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -247,6 +250,7 @@ public class RecordScreensTest extends StubServerTest {
         waitFor(() -> rows(trips) == 10);
         list.setSelection(9);
         waitFor(() -> list.getLastVisiblePosition() == 9);
+        refusedPull(user, trips.findViewById(R.id.refresh_view), -1500);
         pull(trips.findViewById(R.id.refresh_view), -1500);
         waitFor(() -> rows(trips) == 12);
 
@@ -266,6 +270,56 @@ public class RecordScreensTest extends StubServerTest {
         View usedList = (View) row(pager, R.id.tv_coupon_name, "首单立减券").getParent();
         pull((View) usedList.getParent(), 1500);
         waitFor(() -> ((ListView) usedList).getChildCount() == 2);
+    }
+
+    /** A pull the server refuses, as to a token renewed meanwhile, and its gesture over. */
+    private static void refusedPull(Store.User user, View view, float dy) {
+        int toasts = ShadowToast.shownToastCount();
+        String token = user.token;
+        user.token = "renewed";
+        pull(view, dy);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        user.token = token;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void aPullAfterARefusedLoadShowsTheRowsLeftOut() {
+        Store.User user = loggedIn();
+        for (int i = 0; i < 21; i++) {
+            Store.Invoice invoice = new Store.Invoice();
+            invoice.user = user.mobile;
+            invoice.amount = "1.00";
+            invoice.applyTime = "2026-12-01 10:00:00";
+            store().invoices.add(invoice);
+        }
+        user.token = "renewed";
+        FaPiaoHisActivity history = Robolectric.buildActivity(FaPiaoHisActivity.class).setup().get();
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        user.token = "token-7";
+        View refresh = history.findViewById(R.id.refresh_view);
+        pull(refresh, -1500);
+        waitFor(() -> rows(history) == 10);
+        ListView list = (ListView) history.findViewById(R.id.content_view);
+        list.setSelection(9);
+        waitFor(() -> list.getLastVisiblePosition() == 9);
+        refusedPull(user, refresh, -1500);
+        pull(refresh, -1500);
+        waitFor(() -> rows(history) == 11);
+
+        // The coupon tabs, first loaded with a refused token, fill on the next pull-down.
+        coupon(user, "新用户用车券", false, "2999-01-01");
+        user.token = "renewed";
+        MyOfferActivity offers = Robolectric.buildActivity(MyOfferActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("401"));
+        user.token = "token-7";
+        ViewGroup pager = (ViewGroup) offers.findViewById(R.id.offer_viewpage);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == 0) {
+                pull(pager.getChildAt(i).findViewById(R.id.refresh_view), 1500);
+            }
+        }
+        waitFor(() -> row(pager, R.id.tv_coupon_name, "新用户用车券") != null);
     }
 
     @Test

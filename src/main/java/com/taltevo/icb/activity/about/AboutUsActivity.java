@@ -264,8 +264,9 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void getProgress(Integer progress) {
-        // Values of 0 or below are ignored. At 100 or more the dialog closes.
-        if (progress > 0) {
+        // Values of 0 or below are ignored, as is all progress while this screen has no dialog (the
+        // download was started from another one). At 100 or more the dialog closes.
+        if (progress > 0 && mProgress != null) {
             mProgress.setProgress(progress);
             if (progress >= 100) {
                 mProgress.dismiss();

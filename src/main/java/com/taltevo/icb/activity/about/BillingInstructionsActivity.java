@@ -28,8 +28,8 @@ public class BillingInstructionsActivity extends BaseActivity implements View.On
     String url;
 
     /**
-     * The progress dialog opens before the request. Its only dismissal is in onProgressChanged at
-     * 100, since onFinish below does nothing.
+     * The progress dialog opens before the request. It closes in onProgressChanged at 100, or when
+     * the request fails or is refused, since no page loads then; onFinish below does nothing.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,12 +82,14 @@ public class BillingInstructionsActivity extends BaseActivity implements View.On
                             wv.loadUrl(url);
                         } else {
                             toastShow(model.getMessage());
+                            dismissProgressDialog();
                         }
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         toastShow(msg);
+                        dismissProgressDialog();
                     }
 
                     @Override

@@ -90,8 +90,8 @@ public class InvireFriendsActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * Stays null until getMsg gets a 200 response; onClick and showShare read it through
-     * getData().
+     * Stays null until getMsg gets a 200 response, and the copy and share buttons do nothing until
+     * then; onClick and showShare read it through getData().
      */
     private ShareResult shareResult;
 
@@ -201,12 +201,15 @@ public class InvireFriendsActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btn_invite_friends:
+                // Nothing to copy or share until the share link has come back.
+                if (shareResult == null) break;
                 ClipboardManager cm = (ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the bare invite code, not the share link.
                 cm.setText(shareResult.getData().getCode());
                 toastShow("复制成功，可以发给朋友们了");
                 break;
             case R.id.btn_invite:
+                if (shareResult == null) break;
                 // The picture URL becomes the share image and the link becomes the target URL.
                 showShare(this,shareResult.getData().getPicture(),shareResult.getData().getLink());
                 break;

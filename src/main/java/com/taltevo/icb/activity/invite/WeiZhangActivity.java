@@ -136,7 +136,7 @@ public class WeiZhangActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(WeiZhangListResult model) {
                 // Only status 200 changes the list or finishes the pull gesture. Any other status
-                // just shows the server message.
+                // shows the server message and, after a load more, steps the page back.
                 if (model.getStatus() == 200) {
                     // 刷新
                     if (refreshtype == 1) {
@@ -163,12 +163,14 @@ public class WeiZhangActivity extends BaseActivity implements View.OnClickListen
                     }
                 } else {
                     toastShow(model.getMessage());
+                    if (refreshtype == 2) page--;
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 toastShow(msg);
+                if (refreshtype == 2) page--;
             }
 
             @Override
@@ -179,9 +181,10 @@ public class WeiZhangActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initData() {
-        // Page 1, including every refresh, builds a new adapter. Later pages hand the same alllist
-        // instance to the existing adapter.
-        if (page == 1) {
+        // Page 1, including every refresh, or any page while no adapter exists yet (the first load
+        // failed), builds a new adapter. Later pages hand the same alllist instance to the existing
+        // adapter.
+        if (page == 1 || myMsgItemAdapter == null) {
             myMsgItemAdapter = new WeizhangItemAdapter(alllist, this);
             contentView.setAdapter(myMsgItemAdapter);
         } else {

@@ -116,12 +116,14 @@ public class FaPiaoHisActivity extends BaseActivity implements View.OnClickListe
                     }
                 } else {
                     toastShow(model.getMessage());
+                    if (refreshtype == 2) page--;
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 toastShow(msg);
+                if (refreshtype == 2) page--;
             }
 
             @Override
@@ -132,9 +134,10 @@ public class FaPiaoHisActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initData() {
-        // Page 1 (the first load or a refresh) builds a fresh adapter. Later pages hand the grown
-        // list to the existing adapter.
-        if (page == 1) {
+        // Page 1 (the first load or a refresh), or any page while no adapter exists yet (the first
+        // load failed), builds a fresh adapter. Later pages hand the grown list to the existing
+        // adapter.
+        if (page == 1 || adapter == null) {
             adapter = new KPHisItemAdapter(alllist, this);
             contentView.setAdapter(adapter);
         } else {

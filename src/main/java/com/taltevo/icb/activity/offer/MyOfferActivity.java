@@ -164,7 +164,8 @@ public class MyOfferActivity extends BaseActivity implements View.OnClickListene
         // One object serves as both page source and page-change listener, so swiping updates the
         // underline and currentPage.
         offerViewpage.setOnPageChangeListener(adapter);
-        // The adapters are created only when this first request succeeds with data.
+        // The adapters are created when this first request succeeds with data, or else by the
+        // first tab request that does.
         getMsg();
     }
 
@@ -189,11 +190,12 @@ public class MyOfferActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * flg 0 builds all three adapters. 1, 2 and 3 refresh usable, used and expired. The adapter
-     * type codes differ: expired 1, usable 2, used 3. flg 1 to 3 assume flg 0 already ran.
+     * flg 0 builds all three adapters, as does any flg while they do not exist yet (the first load
+     * failed). 1, 2 and 3 refresh usable, used and expired. The adapter type codes differ: expired
+     * 1, usable 2, used 3.
      */
     private void initData(int flg) {
-        if(flg == 0){
+        if(flg == 0 || usableAdapter == null){
             expiredAdapter = new MyCouponAdapter(this,expiredList,1,description);
             expiredCoupon.setAdapter(expiredAdapter);
             usableAdapter = new MyCouponAdapter(this,usableList,2,description);
@@ -445,12 +447,14 @@ public class MyOfferActivity extends BaseActivity implements View.OnClickListene
                     }
                 }else {
                     toastShow(model.getMessage());
+                    if (usableRefreshtype == 2) usablePage--;
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 toastShow(msg);
+                if (usableRefreshtype == 2) usablePage--;
             }
 
             @Override
@@ -493,12 +497,14 @@ public class MyOfferActivity extends BaseActivity implements View.OnClickListene
                     }
                 }else {
                     toastShow(model.getMessage());
+                    if (usedRefreshtype == 2) usedPage--;
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 toastShow(msg);
+                if (usedRefreshtype == 2) usedPage--;
             }
 
             @Override
@@ -541,12 +547,14 @@ public class MyOfferActivity extends BaseActivity implements View.OnClickListene
                     }
                 }else {
                     toastShow(model.getMessage());
+                    if (expiredRefreshtype == 2) expiredPage--;
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 toastShow(msg);
+                if (expiredRefreshtype == 2) expiredPage--;
             }
 
             @Override

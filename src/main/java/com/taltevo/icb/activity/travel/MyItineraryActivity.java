@@ -187,12 +187,14 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
 
                 }else {
                     toastShow(model.getMessage());
+                    if(refreshtype==2) page--;
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 toastShow(msg);
+                if(refreshtype==2) page--;
 
             }
 
@@ -208,9 +210,9 @@ public class MyItineraryActivity extends BaseActivity implements View.OnClickLis
 
     private void initData() {
 
-        // Page 1 builds a new adapter around alllist. Later pages reuse that adapter, so they rely
-        // on page 1 having reached this point first.
-        if(page==1){
+        // Page 1, or any page while no adapter exists yet (the first load failed), builds a new
+        // adapter around alllist. Later pages reuse that adapter.
+        if(page==1||myXingChengAdapter==null){
             myXingChengAdapter = new MyXingChengAdapter(alllist,MyItineraryActivity.this);
             contentView.setAdapter(myXingChengAdapter);
         }else {

@@ -291,6 +291,8 @@ public class XingChengDetailActivity extends BaseActivity implements View.OnClic
         mapView.onDestroy();
         // The view is released after onDestroy and must not be used past this point.
         mapView = null;
+        mSearch.destroy();
+        mSearchgc.destroy();
         super.onDestroy();
     }
 

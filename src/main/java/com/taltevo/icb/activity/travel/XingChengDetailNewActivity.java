@@ -301,11 +301,11 @@ public class XingChengDetailNewActivity extends BaseActivity implements View.OnC
     @Override
     public void onGetWalkingRouteResult(WalkingRouteResult walkingRouteResult) {
 
+        // A missing or failed result ends here with the toast, so nothing is drawn.
         if (walkingRouteResult == null || walkingRouteResult.error != SearchResult.ERRORNO.NO_ERROR) {
             toastShow("抱歉，路径规划错误");
+            return;
         }
-        // An ambiguous address stops here. Other errors fall through, and the NO_ERROR check below
-        // then draws nothing.
         if (walkingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR) {
             toastShow("抱歉，路径规划错误");
             return;
@@ -372,6 +372,8 @@ public class XingChengDetailNewActivity extends BaseActivity implements View.OnC
         mBaiduMap.setMyLocationEnabled(false);
         mapView.onDestroy();
         mapView = null;
+        mSearch.destroy();
+        mSearchgc.destroy();
         super.onDestroy();
     }
 

@@ -162,12 +162,14 @@ public class MyPurseDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 } else {
                     toastShow(model.getMessage());
+                    if (refreshtype == 2) page--;
                 }
             }
 
             @Override
             public void onFailure(String msg) {
                 toastShow(msg);
+                if (refreshtype == 2) page--;
             }
 
             @Override
@@ -178,9 +180,9 @@ public class MyPurseDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initData() {
-        // Page 1 builds a new adapter. Later pages only pass the grown list to the existing
-        // adapter.
-        if (page == 1) {
+        // Page 1, or any page while no adapter exists yet (the first load failed), builds a new
+        // adapter. Later pages only pass the grown list to the existing adapter.
+        if (page == 1 || adapter == null) {
             adapter = new WalletMingXiAdapter(alllist, this);
             contentView.setAdapter(adapter);
         } else {

@@ -391,6 +391,8 @@ public class UseCarDepositActivity extends BaseActivity implements View.OnClickL
                     edit.commit();
                     // Only a successful read leads to loginAgin and so to initView.
                     loginAgin();
+                } else {
+                    toastShow(model.getMessage());
                 }
             }
 

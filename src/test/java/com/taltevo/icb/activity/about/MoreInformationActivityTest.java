@@ -22,6 +22,7 @@ import com.taltevo.icb.service.UpdateService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 
@@ -66,6 +67,9 @@ public class MoreInformationActivityTest extends StubServerTest {
         store().appVersion = "1";
         AboutUsActivity current = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         waitFor(() -> current.findViewById(R.id.btn_upload).getVisibility() == View.GONE);
+        // A download still running when the screen is opened again reaches the new screen too.
+        Robolectric.buildIntentService(UpdateService.class, download).create().handleIntent();
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +51,11 @@ public class InvireFriendsActivityTest extends StubServerTest {
 
     @Test
     public void showsTheServersRefusalToAnUnknownToken() {
-        Robolectric.buildActivity(InvireFriendsActivity.class).setup();
+        InvireFriendsActivity activity = Robolectric.buildActivity(InvireFriendsActivity.class).setup().get();
         waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        // With no link to copy or share, both buttons do nothing.
+        activity.findViewById(R.id.btn_invite_friends).performClick();
+        activity.findViewById(R.id.btn_invite).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

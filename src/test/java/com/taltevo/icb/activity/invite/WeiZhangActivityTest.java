@@ -1,6 +1,7 @@
 package com.taltevo.icb.activity.invite;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +17,9 @@ import com.taltevo.icb.stub.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +41,7 @@ public class WeiZhangActivityTest extends StubServerTest {
 
     @Test
     public void pullUpAppendsTheNextPageAndPullDownReloadsTheFirst() {
-        loggedIn("13800000001");
+        Store.User user = loggedIn("13800000001");
         for (int i = 1; i <= 12; i++) {
             store().violations.add(new Store.Violation("13800000001", "2024-05-" + (10 + i) + " 08:30",
                     "文三路" + i + "号", "违反禁止标线指示", 200, 3, "未处理"));
@@ -53,6 +56,13 @@ public class WeiZhangActivityTest extends StubServerTest {
 
         list.setSelection(9);
         waitFor(() -> list.getLastVisiblePosition() == 9);
+        // A pull-up the server refuses leaves its page to the next one.
+        String token = user.token;
+        user.token = "renewed";
+        pull(activity.findViewById(R.id.refresh_view), -400);
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        user.token = token;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         pull(activity.findViewById(R.id.refresh_view), -400);
         waitFor(() -> list.getAdapter().getCount() == 12);
 

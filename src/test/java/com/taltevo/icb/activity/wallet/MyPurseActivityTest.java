@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +90,13 @@ public class MyPurseActivityTest extends StubServerTest {
 
         list.setSelection(9);
         shadowOf(Looper.getMainLooper()).idle();
+        // A pull-up the server refuses leaves its page to the next one.
+        String token = store().users.get(MOBILE).token;
+        store().users.get(MOBILE).token = "renewed";
+        pull(activity.findViewById(R.id.refresh_view), -400);
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        store().users.get(MOBILE).token = token;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         pull(activity.findViewById(R.id.refresh_view), -400);
         waitFor(() -> list.getAdapter().getCount() == 12);
 
