@@ -110,7 +110,6 @@ import com.taltevo.icb.utils.WalkingRouteOverlay;
 import com.taltevo.icb.view.BasePopupWindow;
 import com.taltevo.icb.view.MyDialog;
 import com.taltevo.icb.view.TXCircleImageView;
-import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -1112,16 +1111,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
                         .title(i + "");
                 //在图上显示出相对应的覆盖物
                 Marker marker = (Marker) mBaiduMap.addOverlay(markerOptions);
-                try {
-                    Picasso.with(MapMianActivity.this).load(findCarResult.getData().get(i).getCarIcon()).into(imageView, new Callback.EmptyCallback() {
-                        @Override
-                        public void onSuccess() {
-                            marker.setIcon(BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view)));
-                        }
-                    });
-                } catch (Exception e) {
-
-                }
+                Util.loadMarkerIcon(MapMianActivity.this, findCarResult.getData().get(i).getCarIcon(), imageView, view, marker);
             }
         }
         // During a ride the route is re-requested, because clear() above removed it.

@@ -2,12 +2,16 @@ package com.taltevo.icb.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.map.Marker;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
@@ -81,6 +85,22 @@ public class Util {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /**
+     * Loads the car's icon into the marker view's image and, once it has loaded, draws the view
+     * on the marker again, since the marker holds a snapshot of the view.
+     */
+    public static void loadMarkerIcon(Context context, String url, ImageView icon, final View view, final Marker marker) {
+        try {
+            Picasso.with(context).load(url).into(icon, new Callback.EmptyCallback() {
+                @Override
+                public void onSuccess() {
+                    marker.setIcon(BitmapDescriptorFactory.fromBitmap(getBitmapFromView(view)));
+                }
+            });
+        } catch (Exception e) {
+        }
     }
 
     /** The picture as Base64 of a JPEG at full quality. */

@@ -70,7 +70,6 @@ import com.taltevo.icb.utils.NativeDialog;
 import com.taltevo.icb.utils.Util;
 import com.taltevo.icb.utils.WalkingRouteOverlay;
 import com.taltevo.icb.view.BasePopupWindow;
-import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -758,15 +757,7 @@ public class DrivingActivity extends BaseActivity implements View.OnClickListene
                     MarkerOptions markerOptions = new MarkerOptions().icon(bitmap).position(point);
                     // 在地图上添加Maker，并显示
                     Marker carMarker = (Marker) mBaiduMap.addOverlay(markerOptions);
-                    try {
-                        Picasso.with(DrivingActivity.this).load(data.getCarIcon()).into(img, new Callback.EmptyCallback() {
-                            @Override
-                            public void onSuccess() {
-                                carMarker.setIcon(BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view)));
-                            }
-                        });
-                    } catch (Exception e) {
-                    }
+                    Util.loadMarkerIcon(DrivingActivity.this, data.getCarIcon(), img, view, carMarker);
                 }
             }
         }

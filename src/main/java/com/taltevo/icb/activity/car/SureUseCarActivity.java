@@ -78,7 +78,6 @@ import com.taltevo.icb.utils.Util;
 import com.taltevo.icb.utils.WalkingRouteOverlay;
 import com.taltevo.icb.view.BasePopupWindow;
 import com.taltevo.icb.view.MyDialog;
-import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -671,16 +670,7 @@ public class SureUseCarActivity extends BaseActivity implements View.OnClickList
                     MarkerOptions option = new MarkerOptions().icon(bitmap).position(point);
                     // The car's icon loads later and is then drawn on the marker.
                     Marker carMarker = (Marker) mBaiduMap.addOverlay(option);
-                    try {
-                        Picasso.with(SureUseCarActivity.this).load(data.getCarIcon()).into(icon, new Callback.EmptyCallback() {
-                            @Override
-                            public void onSuccess() {
-                                carMarker.setIcon(BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(marker)));
-                            }
-                        });
-                    } catch (Exception e) {
-
-                    }
+                    Util.loadMarkerIcon(SureUseCarActivity.this, data.getCarIcon(), icon, marker, carMarker);
                 }
             }
         }

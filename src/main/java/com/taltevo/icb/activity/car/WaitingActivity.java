@@ -76,7 +76,6 @@ import com.taltevo.icb.utils.WalkingRouteOverlay;
 import com.taltevo.icb.view.BasePopupWindow;
 import com.taltevo.icb.view.Countdown;
 import com.taltevo.icb.view.MyDialog;
-import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;
@@ -742,16 +741,7 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
                     needMarket = false;
                     MarkerOptions option = new MarkerOptions().icon(bitmap).position(latLng);
                     Marker carMarker = (Marker) mBaiduMap.addOverlay(option);
-                    try {
-                        Picasso.with(WaitingActivity.this).load(useCarData.getCarIcon()).into(carlogo, new Callback.EmptyCallback() {
-                            @Override
-                            public void onSuccess() {
-                                carMarker.setIcon(BitmapDescriptorFactory.fromBitmap(Util.getBitmapFromView(view)));
-                            }
-                        });
-                    } catch (Exception e) {
-
-                    }
+                    Util.loadMarkerIcon(WaitingActivity.this, useCarData.getCarIcon(), carlogo, view, carMarker);
                 }
             }
         }
