@@ -13,45 +13,42 @@ import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.inner.GeoPoint;
-import com.baidu.platform.comapi.walknavi.c_2;
 import com.baidu.platform.comapi.walknavi.f.a.c;
 import com.taltevo.icb.R;
 
 public class a extends ItemizedOverlay {
 
-    private View b;
-    private ImageView c_3;
-    private ImageView d;
+    private View markerView;
+    private ImageView upIcon;
+    private ImageView downIcon;
 
     public static a b() {
-        return a_2.a;
+        return Holder.INSTANCE;
     }
 
-    private static class a_2 {
-        static final a a = new a();
+    private static class Holder {
+        static final a INSTANCE = new a();
     }
 
     private a() {
-        super(null, c_2.a().t().a());
+        super(null, com.baidu.platform.comapi.walknavi.c.a().t().a());
     }
 
-    private Context e;
+    private Context context;
 
     public void c() {
         removeAll();
     }
 
     public void a(Context context, int[] x, int[] y, int[] type) {
-        this.e = context;
+        this.context = context;
         Bundle bundle = new Bundle();
         removeAll();
         for (int i = 0; i < x.length; i++) {
-            bundle.putDouble("x", (double) x[i]);
-            bundle.putDouble("y", (double) y[i]);
+            bundle.putDouble("x", x[i]);
+            bundle.putDouble("y", y[i]);
             if (type[i] < RouteGuideKind.values().length) {
-                int[] resId =
-                        c.a(RouteGuideKind.values()[type[i]]);
+                int[] resId = c.a(RouteGuideKind.values()[type[i]]);
                 bundle.putInt("upResId", resId[0]);
                 bundle.putInt("downResId", resId[1]);
                 a(context, bundle);
@@ -64,10 +61,9 @@ public class a extends ItemizedOverlay {
         double y = bundle.getDouble("y");
         int upResId = bundle.getInt("upResId");
         int downResId = bundle.getInt("downResId");
-        new GeoPoint(y, x);
         LatLng ll = new LatLng(y, x);
         MarkerOptions mOption = new MarkerOptions();
-        BitmapDescriptor bitmap = a(context, upResId, downResId);
+        BitmapDescriptor bitmap = markerIcon(context, upResId, downResId);
         if (bitmap != null) {
             mOption.icon(bitmap);
             mOption.position(ll);
@@ -75,26 +71,26 @@ public class a extends ItemizedOverlay {
         }
     }
 
-    private BitmapDescriptor a(Context context, int upResId, int downResId) {
-        BitmapDescriptor carMarker = null;
+    private BitmapDescriptor markerIcon(Context context, int upResId, int downResId) {
+        BitmapDescriptor icon = null;
         try {
 
-            b = ((Activity) context).getLayoutInflater().inflate(R.mipmap.car, null);
-            c_3 = (ImageView) b.findViewById(R.string.ssdk_pinterest);
-            c_3.setImageResource(upResId);
-            d = (ImageView) b.findViewById(R.string.ssdk_pinterest_client_inavailable);
-            d.setImageResource(downResId);
-            b.setDrawingCacheEnabled(true);
-            b.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            markerView = ((Activity) context).getLayoutInflater().inflate(R.mipmap.car, null);
+            upIcon = (ImageView) markerView.findViewById(R.string.ssdk_pinterest);
+            upIcon.setImageResource(upResId);
+            downIcon = (ImageView) markerView.findViewById(R.string.ssdk_pinterest_client_inavailable);
+            downIcon.setImageResource(downResId);
+            markerView.setDrawingCacheEnabled(true);
+            markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            b.layout(0, 0, b.getMeasuredWidth(), b.getMeasuredHeight());
-            b.buildDrawingCache();
-            Bitmap bitmap = b.getDrawingCache();
-            carMarker = BitmapDescriptorFactory.fromBitmap(bitmap);
+            markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
+            markerView.buildDrawingCache();
+            Bitmap bitmap = markerView.getDrawingCache();
+            icon = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
 
         }
-        return carMarker;
+        return icon;
     }
 
 }

@@ -3,20 +3,20 @@ package com.baidu.platform.comapi.walknavi;
 import com.baidu.mapapi.map.MapView;
 
 /**
- * Stand-in for the Baidu walk-navigation SDK's engine singleton (obfuscated name c, here c_2).
+ * Stand-in for the Baidu walk-navigation SDK's engine singleton (obfuscated name c).
  * Only the map holder is provided: {@code a().t().a()} is the map view that navigation overlays
  * draw on. The stand-in never opens a navigation screen, so that map view is null.
  */
-public class c_2 {
+public class c {
 
-    private static final c_2 INSTANCE = new c_2();
+    private static final c INSTANCE = new c();
 
     private final NaviMap naviMap = new NaviMap();
 
-    private c_2() {
+    private c() {
     }
 
-    public static c_2 a() {
+    public static c a() {
         return INSTANCE;
     }
 
