@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -293,7 +294,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
                 connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setRequestMethod("GET");
                 connection.setRequestProperty("Charset", "UTF-8");
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream is = connection.getInputStream();
                     String cityCodeResult = Util.convertStreamToString(is);
                     cityCodeResultJSON = new Gson().fromJson(cityCodeResult, CityCodeResult.class);
@@ -779,7 +780,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
 
 
         //设置透明背景
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置点击popupWindow外屏幕其它地方消失
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
@@ -1156,11 +1157,11 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
     /**
      * 申请定位等运行时权限
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void getPersimmions() {
         PermissionUtils.isCameraPermission(this, 7);
 
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<>();
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -1182,7 +1183,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean addPermission(ArrayList<String> permissionsList, String permission) {
 
         if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) { // 如果应用没有获得对应权限,则添加到列表中,准备批量申请
@@ -1199,7 +1200,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 

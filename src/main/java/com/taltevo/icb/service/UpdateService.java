@@ -63,7 +63,7 @@ public class UpdateService extends IntentService {
                         int progress = (int) (done * 100 / total);
                         if (progress < 100 && progress != posted) {
                             posted = progress;
-                            EventBus.getDefault().post(Integer.valueOf(progress));
+                            EventBus.getDefault().post(progress);
                         }
                     }
                 }
@@ -71,7 +71,7 @@ public class UpdateService extends IntentService {
                 out.close();
                 in.close();
             }
-            EventBus.getDefault().post(Integer.valueOf(100));
+            EventBus.getDefault().post(100);
         } catch (Exception e) {
             // The caller ignores values of 0 or below, so a failure posts nothing: the half-written
             // file is removed and the service stops.

@@ -2,6 +2,7 @@ package com.taltevo.icb.activity.car;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -408,7 +409,7 @@ public class BackCarActivity extends BaseActivity implements View.OnClickListene
         popupWindow.setContentView(popupView);
         // A transparent background drawable is set so that outside touches can dismiss the popup
         // on older Android versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
 

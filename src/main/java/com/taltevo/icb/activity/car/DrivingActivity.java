@@ -3,6 +3,7 @@ package com.taltevo.icb.activity.car;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -305,7 +306,7 @@ public class DrivingActivity extends BaseActivity implements View.OnClickListene
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(popupView);
 
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         //设置触摸外面时消失
         popupWindow.setOutsideTouchable(true);
@@ -548,7 +549,7 @@ public class DrivingActivity extends BaseActivity implements View.OnClickListene
         //设置折线的属性
         OverlayOptions mOverlayOptions = new PolylineOptions()
                 .width(10)
-                .color(0xFF00FF00)
+                .color(Color.GREEN)
                 .points(points);
         //在地图上绘制折线
         mBaiduMap.addOverlay(mOverlayOptions);

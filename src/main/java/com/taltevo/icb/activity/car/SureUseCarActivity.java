@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -311,8 +311,7 @@ public class SureUseCarActivity extends BaseActivity implements View.OnClickList
         popupWindow.setContentView(contentView);
         // A background is needed for outside touches to dismiss the window. It is fully
         // transparent so only the inflated image shows.
-        Drawable drawable = new ColorDrawable(0x00000000);
-        popupWindow.setBackgroundDrawable(drawable);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         popupWindow.setTouchInterceptor(new View.OnTouchListener() {

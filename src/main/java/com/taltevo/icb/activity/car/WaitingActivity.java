@@ -3,6 +3,7 @@ package com.taltevo.icb.activity.car;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -494,7 +495,7 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
         popupWindow.setContentView(popView);
         // On older platform versions, a non-null background is what lets the popup dismiss on an
         // outside touch.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         // 设置好参数之后再show
 
