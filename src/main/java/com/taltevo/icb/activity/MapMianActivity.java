@@ -448,9 +448,9 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
         idLvLeftMenu.setAdapter(leftItemAdapter);
         idLvLeftMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 is the header view added above, which has its own click listener.
-                if (i != 0) {
+                if (position != 0) {
                     if (!islogin) {
                         startActivityForResult(new Intent(MapMianActivity.this, LoginActivity.class), 100);
                         drawerLayout.closeDrawer(GravityCompat.START);
@@ -704,8 +704,8 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
                 // to the ride's car during a ride.
                 Location loc_now = new Location(mylat, mylng, "起点");
                 Location loc_end = new Location(endlat, endlng, "终点");
-                NativeDialog msgDialog = new NativeDialog(this, loc_now, loc_end);
-                msgDialog.show();
+                NativeDialog navigationDialog = new NativeDialog(this, loc_now, loc_end);
+                navigationDialog.show();
                 break;
             case R.id.ll_how_use:
                 getMesageUrlToWeb(this, "9", "新手指南");
@@ -848,7 +848,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
              * 手势操作地图，设置地图状态等操作导致地图状态开始改变。
              */
             @Override
-            public void onMapStatusChangeStart(MapStatus arg0) {
+            public void onMapStatusChangeStart(MapStatus mapStatus) {
                 // Any new gesture cancels a pending search, so searches only run once the map has
                 // been still for the delay set in onMapStatusChangeFinish.
                 mapHandler.removeMessages(1);
@@ -866,10 +866,10 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
 
             /**
              * 地图状态改变结束
-             * @param arg0 地图状态改变结束后的地图状态
+             * @param mapStatus 地图状态改变结束后的地图状态
              */
             @Override
-            public void onMapStatusChangeFinish(MapStatus arg0) {
+            public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 // After the first finished move the camera stops following location fixes; see
                 // onReceiveLocation.
                 isflying = true;
@@ -1057,7 +1057,7 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
                 // Depends on walkingRouteResult from the last successful walking search. The map
                 // stays where it is: a finished move would hide the car's panel and search again.
                 case 3:
-                    overlay = new MyDrivingRouteOverlay(mBaiduMap);
+                    overlay = new MyWalkingRouteOverlay(mBaiduMap);
                     mBaiduMap.setOnMarkerClickListener(overlay);
                     overlay.setData(walkingRouteResult.getRouteLines().get(0));
                     overlay.addToMap();
@@ -1126,10 +1126,10 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
      * The walking route overlay with this screen's line colour and icons. Start and end points
      * share the same icon.
      */
-    private class MyDrivingRouteOverlay extends WalkingRouteOverlay {
+    private class MyWalkingRouteOverlay extends WalkingRouteOverlay {
 
 
-        public MyDrivingRouteOverlay(BaiduMap baiduMap) {
+        public MyWalkingRouteOverlay(BaiduMap baiduMap) {
             super(baiduMap);
         }
 
@@ -1446,11 +1446,10 @@ public class MapMianActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(HttpResponse<BackCarResult.DataBean> model) {
                 if (model.getStatus() == 200) {
-                    // This local variable is separate from the curCarData field.
-                    BackCarResult.DataBean curCarData = model.getData();
+                    BackCarResult.DataBean unpaidOrder = model.getData();
                     Intent intent = new Intent(MapMianActivity.this, PayForTimeActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("carData", curCarData);
+                    bundle.putSerializable("carData", unpaidOrder);
                     intent.putExtras(bundle);
                     startActivityForResult(intent, authBaseRequestCode);
                 } else {

@@ -60,11 +60,11 @@ public class ChongZhiListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        View view1 = LayoutInflater.from(context).inflate(R.layout.recharge_list_item, null);
-        TextView tv_recharge_num = (TextView) view1.findViewById(R.id.tv_recharge_num);
-        TextView tv_gift_num = (TextView) view1.findViewById(R.id.tv_gift_num);
-        RelativeLayout ll_recharge = (RelativeLayout) view1.findViewById(R.id.ll_recharge);
-        RelativeLayout rl_recharge_item = (RelativeLayout) view1.findViewById(R.id.rl_recharge_item);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.recharge_list_item, null);
+        TextView tv_recharge_num = (TextView) itemView.findViewById(R.id.tv_recharge_num);
+        TextView tv_gift_num = (TextView) itemView.findViewById(R.id.tv_gift_num);
+        RelativeLayout ll_recharge = (RelativeLayout) itemView.findViewById(R.id.ll_recharge);
+        RelativeLayout rl_recharge_item = (RelativeLayout) itemView.findViewById(R.id.rl_recharge_item);
 
         // Selection is matched by item id, not by position.
         if (presstag.containsKey(list.get(position).getId())) {
@@ -86,9 +86,9 @@ public class ChongZhiListAdapter extends BaseAdapter {
         }
         // The row tag holds the item id, and ll_recharge holds the actual amount as text, such as
         // "120.0", so both can be read back from the views.
-        view1.setTag(list.get(position).getId());
+        itemView.setTag(list.get(position).getId());
         ll_recharge.setTag(list.get(position).getActualAmount() + "");
-        return view1;
+        return itemView;
     }
 
 }

@@ -198,28 +198,28 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
     public String getVersion() {
         // Shown as-is if the package lookup throws.
-        String s = "1.1.0";
+        String versionName = "1.1.0";
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            s = info.versionName;
+            versionName = info.versionName;
         } catch (Exception e) {
 
         }
-        return s;
+        return versionName;
     }
 
     public int getVersioncode() {
         // Fallback of 1 if the lookup throws. Any server version above 1 then offers an upgrade.
-        int i = 1;
+        int versionCode = 1;
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            i = info.versionCode;
+            versionCode = info.versionCode;
         } catch (Exception e) {
 
         }
-        return i;
+        return versionCode;
     }
 
     /**
@@ -246,16 +246,16 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     private ProgressDialog createProgressDialog() {
-        ProgressDialog mProgress = new ProgressDialog(AboutUsActivity.this);
-        mProgress.setIcon(R.mipmap.login_icon);
+        ProgressDialog progressDialog = new ProgressDialog(AboutUsActivity.this);
+        progressDialog.setIcon(R.mipmap.login_icon);
         // Back can dismiss the dialog, but an outside tap cannot.
-        mProgress.setCanceledOnTouchOutside(false);
-        mProgress.setCancelable(true);
-        mProgress.setTitle("升级中。。。");
-        mProgress.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
-        mProgress.setButton("后台下载", new SureButtonListener());
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setCancelable(true);
+        progressDialog.setTitle("升级中。。。");
+        progressDialog.setProgressStyle(android.app.ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setButton("后台下载", new SureButtonListener());
 
-        return mProgress;
+        return progressDialog;
     }
 
     /**

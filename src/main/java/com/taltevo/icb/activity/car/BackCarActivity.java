@@ -111,9 +111,9 @@ public class BackCarActivity extends BaseActivity implements View.OnClickListene
         ButterKnife.bind(this);
         mSearchgc=GeoCoder.newInstance();
 
-        Bundle b = this.getIntent().getExtras();
-        if (b != null) {
-            data = (FindCarResultNew.DataBean) b.getSerializable("carData");
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            data = (FindCarResultNew.DataBean) extras.getSerializable("carData");
         }
         initView();
     }

@@ -157,24 +157,24 @@ public class CheckCarActivity extends BaseActivity implements View.OnClickListen
                 // The placeholder is re-added only if none remains, which happens only when the
                 // list was full. Example: [a,b,c] minus b gives [a,c], then [a,c,+]. [a,+] minus a
                 // gives [+] unchanged.
-                boolean flg = true;
+                boolean placeholderMissing = true;
                 for (String s : appearancePath) {
                     if (s.equals(add_pic_path)) {
-                        flg = false;
+                        placeholderMissing = false;
                     }
                 }
-                if (appearancePath.size() <= 2 && flg) {
+                if (appearancePath.size() <= 2 && placeholderMissing) {
                     appearancePath.add(add_pic_path);
                 }
                 adapter2.notifyDataSetChanged();
             }
 
             @Override
-            public void OnPicClick(View viewm, int POST) {
-                int len = appearancePath.size() - 1;
+            public void OnPicClick(View view, int position) {
+                int lastIndex = appearancePath.size() - 1;
                 // Only the last tile, and only while it is the placeholder, opens the camera;
                 // tapping a photo does nothing here.
-                if (len == POST && appearancePath.get(len).equals(add_pic_path)) {
+                if (lastIndex == position && appearancePath.get(lastIndex).equals(add_pic_path)) {
                     if (PermissionUtils.isCameraPermission(CheckCarActivity.this, 7)) {
                         // Request code 7 routes the result into appearancePath in
                         // onActivityResult.
@@ -296,8 +296,8 @@ public class CheckCarActivity extends BaseActivity implements View.OnClickListen
                 String json = gson.toJson(imageDataBens);
                 // Form-encoded body: token, carUsageId and content are encoded here, while images
                 // is the raw Gson array of already-encoded fields.
-                String pa = "token=" + URLEncoder.encode(preferences.getString("token", ""), "UTF-8") + "&carUsageId=" + URLEncoder.encode(param.getCarUsageId(), "UTF-8") + "&content=" + URLEncoder.encode(param.getContent(), "UTF-8") + "&images=" + json;
-                request = UploadUtil.send2(ApiClient.BASE_URL + "CheckUpCar/", pa);
+                String formBody = "token=" + URLEncoder.encode(preferences.getString("token", ""), "UTF-8") + "&carUsageId=" + URLEncoder.encode(param.getCarUsageId(), "UTF-8") + "&content=" + URLEncoder.encode(param.getContent(), "UTF-8") + "&images=" + json;
+                request = UploadUtil.send2(ApiClient.BASE_URL + "CheckUpCar/", formBody);
             } catch (Exception e) {
                 dismissProgressDialog();
                 e.printStackTrace();
@@ -315,10 +315,10 @@ public class CheckCarActivity extends BaseActivity implements View.OnClickListen
             try {
                 // Parsed as a raw HttpResponse, so getData() is unboxed as Boolean at the call
                 // site. Status 200 with data false only closes the dialog and stays here.
-                HttpResponse<Boolean> smsResult = new Gson().fromJson(result, HttpResponse.class);
+                HttpResponse<Boolean> uploadResult = new Gson().fromJson(result, HttpResponse.class);
                 dismissProgressDialog();
-                if (smsResult.getStatus() == 200) {
-                    if (smsResult.getData()) {
+                if (uploadResult.getStatus() == 200) {
+                    if (uploadResult.getData()) {
                         Intent intent = new Intent(CheckCarActivity.this, DrivingActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("carData", data);
@@ -327,7 +327,7 @@ public class CheckCarActivity extends BaseActivity implements View.OnClickListen
                         finish();
                     }
                 } else {
-                    toastShow(smsResult.getMessage());
+                    toastShow(uploadResult.getMessage());
                 }
             } catch (Exception e) {
                 toastShow("上传失败");
@@ -425,13 +425,13 @@ public class CheckCarActivity extends BaseActivity implements View.OnClickListen
     public void onItemClick(View view, int postion) {
         // 3 .点击事件
         interiorPath.remove(postion);
-        boolean flg = true;
+        boolean placeholderMissing = true;
         for (String s : interiorPath) {
             if (s.equals(add_pic_path)) {
-                flg = false;
+                placeholderMissing = false;
             }
         }
-        if (interiorPath.size() <= 2 && flg) {
+        if (interiorPath.size() <= 2 && placeholderMissing) {
             interiorPath.add(add_pic_path);
         }
         adapter.notifyDataSetChanged();
@@ -439,11 +439,11 @@ public class CheckCarActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public void OnPicClick(View viewm, int POST) {
-        int len = interiorPath.size() - 1;
+    public void OnPicClick(View view, int position) {
+        int lastIndex = interiorPath.size() - 1;
         // Only the trailing placeholder tile starts a capture; request code 6 routes the result
         // into interiorPath.
-        if (len == POST && interiorPath.get(len).equals(add_pic_path)) {
+        if (lastIndex == position && interiorPath.get(lastIndex).equals(add_pic_path)) {
             if (PermissionUtils.isCameraPermission(CheckCarActivity.this, 7)) {
                 byCamera(6);
             }

@@ -218,8 +218,8 @@ public class DrivingActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.img_daohang:
-                NativeDialog msgDialog = new NativeDialog(this);
-                msgDialog.show();
+                NativeDialog navigationDialog = new NativeDialog(this);
+                navigationDialog.show();
                 break;
 
             case R.id.ll_opendoor:
@@ -568,7 +568,7 @@ public class DrivingActivity extends BaseActivity implements View.OnClickListene
                 case 1:
                     // Uses the first route line of walkingRouteResult. It must already be stored
                     // by onGetWalkingRouteResult, which is what posts message 1.
-                    overlay = new MyDrivingRouteOverlay(mBaiduMap);
+                    overlay = new MyWalkingRouteOverlay(mBaiduMap);
                     mBaiduMap.setOnMarkerClickListener(overlay);
                     overlay.setData(walkingRouteResult.getRouteLines().get(0));
                     overlay.addToMap();
@@ -660,9 +660,9 @@ public class DrivingActivity extends BaseActivity implements View.OnClickListene
      * Walking-route overlay with this screen's line colour and start, end and step icons. The
      * start icon reuses daohangfx from the location layer.
      */
-    private class MyDrivingRouteOverlay extends WalkingRouteOverlay {
+    private class MyWalkingRouteOverlay extends WalkingRouteOverlay {
 
-        public MyDrivingRouteOverlay(BaiduMap baiduMap) {
+        public MyWalkingRouteOverlay(BaiduMap baiduMap) {
             super(baiduMap);
         }
 

@@ -209,9 +209,9 @@ public class SureUseCarActivity extends BaseActivity implements View.OnClickList
             // Breaks the line after the first two characters, e.g. "AB12345" shows as "AB" over
             // "12345". The plate must have at least two characters, or substring throws.
             String plateNumber = data.getPlateNumber();
-            String plate0 = plateNumber.substring(0, 2);
-            String plate1 = plateNumber.substring(2, plateNumber.length());
-            plateNumber = plate0 + "\n" + plate1;
+            String platePrefix = plateNumber.substring(0, 2);
+            String plateRest = plateNumber.substring(2, plateNumber.length());
+            plateNumber = platePrefix + "\n" + plateRest;
             tvCarNum.setText(plateNumber);
 
             tvUseTime.setText(data.getCarLife() + "公里");
@@ -233,12 +233,12 @@ public class SureUseCarActivity extends BaseActivity implements View.OnClickList
      * closed in onFinish.
      */
     private void SureUseCar() {
-        UseCarRequest getUserRequest = new UseCarRequest();
-        getUserRequest.setToken(preferences.getString("token", ""));
-        getUserRequest.setCarId(data.getId());
-        getUserRequest.setInsurance(isInsurance);
+        UseCarRequest useCarRequest = new UseCarRequest();
+        useCarRequest.setToken(preferences.getString("token", ""));
+        useCarRequest.setCarId(data.getId());
+        useCarRequest.setInsurance(isInsurance);
         showProgressDialog();
-        addSubscription(apiStores.ConfirmCar(getUserRequest), new ApiCallback<HttpResponse<FindCarResultNew.DataBean>>() {
+        addSubscription(apiStores.ConfirmCar(useCarRequest), new ApiCallback<HttpResponse<FindCarResultNew.DataBean>>() {
             @Override
             public void onSuccess(HttpResponse<FindCarResultNew.DataBean> model) {
                 if (model.getStatus() == 200) {
@@ -365,8 +365,8 @@ public class SureUseCarActivity extends BaseActivity implements View.OnClickList
                 showPopupWindow(imgKefu);
                 break;
             case R.id.img_daohang://导航
-                NativeDialog msgDialog = new NativeDialog(this);
-                msgDialog.show();
+                NativeDialog navigationDialog = new NativeDialog(this);
+                navigationDialog.show();
                 break;
             case R.id.img_bujilp://不计免赔说明
                 final MyDialog dialog = new MyDialog(this);
@@ -695,7 +695,7 @@ public class SureUseCarActivity extends BaseActivity implements View.OnClickList
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    overlay = new MyDrivingRouteOverlay(mBaiduMap);
+                    overlay = new MyWalkingRouteOverlay(mBaiduMap);
                     mBaiduMap.setOnMarkerClickListener(overlay);
                     // 取第一条路径
                     overlay.setData(walkingRouteResult.getRouteLines().get(0));
@@ -707,12 +707,12 @@ public class SureUseCarActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Despite the name, this draws a walking route. It only supplies the line color and marker
+     * Draws a walking route. It only supplies the line color and marker
      * icons, using the same icon for start and end.
      */
-    private class MyDrivingRouteOverlay extends WalkingRouteOverlay {
+    private class MyWalkingRouteOverlay extends WalkingRouteOverlay {
 
-        public MyDrivingRouteOverlay(BaiduMap baiduMap) {
+        public MyWalkingRouteOverlay(BaiduMap baiduMap) {
             super(baiduMap);
         }
 

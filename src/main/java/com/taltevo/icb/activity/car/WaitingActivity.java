@@ -244,8 +244,8 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
      * "timeend" acts, and only while isTimeEnd is still true.
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void djsmsg(String s) {
-        if (s.equals("timeend")) {
+    public void djsmsg(String event) {
+        if (event.equals("timeend")) {
             if (isTimeEnd) {
                 Intent intent = new Intent(this, CheckCarActivity.class);
                 Bundle bundle = new Bundle();
@@ -354,8 +354,8 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
                 popupWindowCacale.dismiss();
                 break;
             case R.id.img_daohang:
-                NativeDialog msgDialog = new NativeDialog(this);
-                msgDialog.show();
+                NativeDialog navigationDialog = new NativeDialog(this);
+                navigationDialog.show();
                 break;
             // Asks for confirmation first because StartTrip begins billing.
             case R.id.ll_opendoor:
@@ -396,23 +396,23 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
             // Cancelling takes two steps: confirm, then pick a reason. CancelTrip is sent only
             // once a reason button is tapped.
             case R.id.ll_chance:
-                final MyDialog myDialog1 = new MyDialog(this);
-                myDialog1.getWindow().setLayout(800, 450); //设置宽高
-                myDialog1.setContent("行程未开始前可以取消，不计费，是否确认取消？");
-                myDialog1.setOnPositiveListener(new View.OnClickListener() {
+                final MyDialog cancelDialog = new MyDialog(this);
+                cancelDialog.getWindow().setLayout(800, 450); //设置宽高
+                cancelDialog.setContent("行程未开始前可以取消，不计费，是否确认取消？");
+                cancelDialog.setOnPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showPopChanceReason(llChance);
-                        myDialog1.dismiss();
+                        cancelDialog.dismiss();
                     }
                 });
-                myDialog1.setOnNegativeListener(new View.OnClickListener() {
+                cancelDialog.setOnNegativeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        myDialog1.dismiss();
+                        cancelDialog.dismiss();
                     }
                 });
-                myDialog1.show();
+                cancelDialog.show();
                 break;
             // Each reason stores its text in remark, which chanceTravl sends unchanged.
             case R.id.btn_jiage:
@@ -872,9 +872,9 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
 
                 case 1:
                     // The overlay also becomes the marker-click listener for the map.
-                    overlay = new MyDrivingRouteOverlay(mBaiduMap);
+                    overlay = new MyWalkingRouteOverlay(mBaiduMap);
                     mBaiduMap.setOnMarkerClickListener(overlay);
-                    overlay.setData((WalkingRouteLine) walkingRouteResult.getRouteLines().get(0));
+                    overlay.setData(walkingRouteResult.getRouteLines().get(0));
                     overlay.addToMap();
                     // Fits the camera to the whole route, replacing the zoom 18 set on the first
                     // fix.
@@ -888,9 +888,9 @@ public class WaitingActivity extends BaseActivity implements View.OnClickListene
      * Route styling: the line colour, the same point icon at both ends, and note_point on
      * intermediate steps.
      */
-    private class MyDrivingRouteOverlay extends WalkingRouteOverlay {
+    private class MyWalkingRouteOverlay extends WalkingRouteOverlay {
 
-        public MyDrivingRouteOverlay(BaiduMap baiduMap) {
+        public MyWalkingRouteOverlay(BaiduMap baiduMap) {
             super(baiduMap);
         }
 

@@ -112,7 +112,7 @@ public class ZZQueRenActivity extends BaseActivity implements View.OnClickListen
             signList.add(phone);
             signList.add(et_xing.getText().toString() + name);
             signList.add(AppKey);
-            Collections.sort(signList, new MapComparator());
+            Collections.sort(signList, new StringComparator());
             for (int i = 0; i < signList.size(); i++) {
                 sign = sign + signList.get(i);
             }
@@ -145,7 +145,7 @@ public class ZZQueRenActivity extends BaseActivity implements View.OnClickListen
             });
         }
 
-        class MapComparator implements Comparator<String> {
+        class StringComparator implements Comparator<String> {
             @Override
             public int compare(String lhs, String rhs) {
                 return lhs.compareTo(rhs);

@@ -138,36 +138,36 @@ public class InvireFriendsActivity extends BaseActivity implements View.OnClickL
                     // are made visible only when the code is long enough. For example, "AB12C"
                     // fills and shows five cells. Characters past the tenth have no cell and are
                     // skipped. An empty code leaves every cell unchanged.
-                    char[] arr =  model.getData().getCode().toCharArray();
-                    for (int i=0;i<arr.length;i++){
+                    char[] codeChars =  model.getData().getCode().toCharArray();
+                    for (int i=0;i<codeChars.length;i++){
                         if (i==0){
-                            t1.setText(String.valueOf(arr[0]));
+                            t1.setText(String.valueOf(codeChars[0]));
                         }else  if (i==1){
-                            t2.setText(String.valueOf(arr[1]));
+                            t2.setText(String.valueOf(codeChars[1]));
                             ll2.setVisibility(View.VISIBLE);
                         }else  if (i == 2){
-                            t3.setText(String.valueOf(arr[2]));
+                            t3.setText(String.valueOf(codeChars[2]));
                             ll3.setVisibility(View.VISIBLE);
                         }else  if (i == 3){
-                            t4.setText(String.valueOf(arr[3]));
+                            t4.setText(String.valueOf(codeChars[3]));
                             ll4.setVisibility(View.VISIBLE);
                         }else  if (i == 4){
-                            t5.setText(String.valueOf(arr[4]));
+                            t5.setText(String.valueOf(codeChars[4]));
                             ll5.setVisibility(View.VISIBLE);
                         }else  if (i == 5){
-                            t6.setText(String.valueOf(arr[5]));
+                            t6.setText(String.valueOf(codeChars[5]));
                             ll6.setVisibility(View.VISIBLE);
                         }else  if (i == 6){
-                            t7.setText(String.valueOf(arr[6]));
+                            t7.setText(String.valueOf(codeChars[6]));
                             ll7.setVisibility(View.VISIBLE);
                         }else  if (i == 7){
-                            t8.setText(String.valueOf(arr[7]));
+                            t8.setText(String.valueOf(codeChars[7]));
                             ll8.setVisibility(View.VISIBLE);
                         }else  if (i == 8){
-                            t9.setText(String.valueOf(arr[8]));
+                            t9.setText(String.valueOf(codeChars[8]));
                             ll9.setVisibility(View.VISIBLE);
                         }else  if (i == 9){
-                            t10.setText(String.valueOf(arr[9]));
+                            t10.setText(String.valueOf(codeChars[9]));
                             ll10.setVisibility(View.VISIBLE);
                         }
                     }

@@ -67,7 +67,7 @@ public class WeiZhangActivity extends BaseActivity implements View.OnClickListen
     PullToRefreshLayout refreshView;
     @BindView(R.id.ll_nothing_show)
     LinearLayout llNothingShow;
-    private WeizhangItemAdapter myMsgItemAdapter;
+    private WeizhangItemAdapter weizhangItemAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,11 +184,11 @@ public class WeiZhangActivity extends BaseActivity implements View.OnClickListen
         // Page 1, including every refresh, or any page while no adapter exists yet (the first load
         // failed), builds a new adapter. Later pages hand the same alllist instance to the existing
         // adapter.
-        if (page == 1 || myMsgItemAdapter == null) {
-            myMsgItemAdapter = new WeizhangItemAdapter(alllist, this);
-            contentView.setAdapter(myMsgItemAdapter);
+        if (page == 1 || weizhangItemAdapter == null) {
+            weizhangItemAdapter = new WeizhangItemAdapter(alllist, this);
+            contentView.setAdapter(weizhangItemAdapter);
         } else {
-            myMsgItemAdapter.setlist(alllist);
+            weizhangItemAdapter.setlist(alllist);
         }
     }
 

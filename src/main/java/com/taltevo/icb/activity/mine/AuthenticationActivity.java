@@ -298,7 +298,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
      * Starts the camera with the photo written to a timestamped .jpg under external storage.
      * Returns without starting anything when storage is not mounted.
      */
-    public void byCamera(int i) {
+    public void byCamera(int requestCode) {
         String savePath = "";
         //检查sd卡是否存在
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -324,7 +324,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         // to.
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        startActivityForResult(intent, i);
+        startActivityForResult(intent, requestCode);
     }
     /**
      * Checks run in a fixed order: all three photos, then the name, then the ID number. Only the
@@ -453,8 +453,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         float scaleHeight = (float) bmpHeight / pic.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);// 长和宽放大缩小的比例
-        Bitmap resizeBmp = Bitmap.createBitmap(pic, 0, 0, pic.getWidth(), pic.getHeight(), matrix, false);
-        return resizeBmp;
+        return Bitmap.createBitmap(pic, 0, 0, pic.getWidth(), pic.getHeight(), matrix, false);
     }
 
     /**
@@ -469,15 +468,15 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 // An empty result, as returned after a failure in doInBackground, parses to null.
                 // The status check then throws, and the "upload failed" toast is shown.
                 dismissProgressDialog();
-                SFZAuthResult smsResult = new Gson().fromJson(result, SFZAuthResult.class);
+                SFZAuthResult authResult = new Gson().fromJson(result, SFZAuthResult.class);
                 loginAgin();
                 // Only status 200 locks the form and sets result 1 for the caller. Any other
                 // status shows the server message and leaves the form editable.
-                if (smsResult.getStatus()==200) {
+                if (authResult.getStatus()==200) {
                     authingDis();
                     setResult(1);
                 } else {
-                    toastShow(smsResult.getMessage());
+                    toastShow(authResult.getMessage());
                 }
             } catch (Exception e) {
                 toastShow("上传失败");
@@ -504,12 +503,12 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 gson.toJson(imageDataBens);
                 // Token, name and ID are encoded here. The model fields below were already encoded
                 // when each photo was taken.
-                String pa1="token="+URLEncoder.encode(preferences.getString("token", ""),"UTF-8")+
+                String baseParams="token="+URLEncoder.encode(preferences.getString("token", ""),"UTF-8")+
                         "&fullName="+URLEncoder.encode(param.getFullName(),"UTF-8")+
                         "&idcard="+URLEncoder.encode(param.getIdcard(),"UTF-8");
                 // Indices 0 to 2 fix the order: ID card, licence, handheld photo. A photo that was
                 // never taken leaves its bean fields unset.
-                String pa2="&models[0].fileName="+
+                String modelParams="&models[0].fileName="+
                         imageSfzDataBen.getFileName()+
                         "&models[0].picture="+
                         imageSfzDataBen.getPicture()+
@@ -527,7 +526,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                         imageScDataBen.getPicture()+
                         "&models[2].type="+
                         imageScDataBen.getType();
-                strParam=pa1+pa2;
+                strParam=baseParams+modelParams;
                 String url=ApiClient.BASE_URL + "UploadPictureToApprove/";
                 // Any exception leaves request as "", which onPostExecute treats as a failed
                 // upload.

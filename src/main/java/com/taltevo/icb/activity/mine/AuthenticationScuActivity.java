@@ -79,11 +79,11 @@ public class AuthenticationScuActivity extends BaseActivity implements View.OnCl
             String action = intent.getAction();
             if (Intent.ACTION_VIEW.equals(action)) {
                 Uri uri = intent.getData();
-                String s = uri.toString();
+                String uriString = uri.toString();
                 try {
                     // The URI is decoded first so the JSON braces and "sign=" appear literally in
                     // the text searched below.
-                    String url = URLDecoder.decode(s, "UTF-8");
+                    String url = URLDecoder.decode(uriString, "UTF-8");
                     Log.e("tagdev", "url===" + url);
                     if (url.contains("?")) {
                         String strData = url.substring(url.indexOf("?") + 1);

@@ -206,15 +206,12 @@ public class JSZAuthenticateActivity extends BaseActivity implements View.OnClic
     private Bitmap scalPicture(Bitmap pic) {
         // The axes are scaled separately, so aspect ratio is not kept. A 4000x3000 photo into a
         // 400x400 view gives 0.1 by 0.133 and comes out stretched to about 400x400.
-        float xScale = 0.0f;
-        float yScale = 0.0f;
-        xScale = (float) bmpWidth / pic.getWidth();
-        yScale = (float) bmpHeight / pic.getHeight();
+        float xScale = (float) bmpWidth / pic.getWidth();
+        float yScale = (float) bmpHeight / pic.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale(xScale, yScale);
-        Bitmap temp = Bitmap.createBitmap(pic, 0, 0, pic.getWidth(),
+        return Bitmap.createBitmap(pic, 0, 0, pic.getWidth(),
                 pic.getHeight(), matrix, false);
-        return temp;
     }
 
     @Override
@@ -248,22 +245,22 @@ public class JSZAuthenticateActivity extends BaseActivity implements View.OnClic
                 // An empty reply parses to null. The status check then throws inside this try, and
                 // the catch shows the upload-failed toast.
                 dismissProgressDialog();
-                SFZAuthResult smsResult = new Gson().fromJson(json, SFZAuthResult.class);
+                SFZAuthResult authResult = new Gson().fromJson(json, SFZAuthResult.class);
                 loginAgin();
                 // 200 fills name and ID and enables Zhima submit. 510 fills only the ID, shows the
                 // message and offers a plain submit. Any other status opens the failure screen.
-                if (smsResult.getStatus() == 200) {//成功
-                    edNumber.setText(smsResult.getData().getFullName());
-                    edSfznumber.setText(smsResult.getData().getIdCard());
+                if (authResult.getStatus() == 200) {//成功
+                    edNumber.setText(authResult.getData().getFullName());
+                    edSfznumber.setText(authResult.getData().getIdCard());
                     btnSubmit.setEnabled(true);
                     setResult(1);
                     btnSubmit.setText("提交并进行芝麻认证");
                     isNext = true;
-                }else if(smsResult.getStatus() == 510){
-                    edSfznumber.setText(smsResult.getData().getIdCard());
+                }else if(authResult.getStatus() == 510){
+                    edSfznumber.setText(authResult.getData().getIdCard());
                     btnSubmit.setEnabled(true);
                     isNext = false;
-                    toastShow(smsResult.getMessage());
+                    toastShow(authResult.getMessage());
                     btnSubmit.setText("提交");
                 }else {
                     startActivity(new Intent(JSZAuthenticateActivity.this, AuthenticationFailActivity.class));
@@ -283,10 +280,9 @@ public class JSZAuthenticateActivity extends BaseActivity implements View.OnClic
         protected String doInBackground(String... strings) {
             String result = "";
             try {
-                String param = "";
                 // The body is form-encoded, so each value is URL-encoded as UTF-8. Only the front
                 // bitmap is sent.
-                param = "token=" + URLEncoder.encode(preferences.getString("token", ""), "UTF-8");
+                String param = "token=" + URLEncoder.encode(preferences.getString("token", ""), "UTF-8");
                 param += "&facePicture=" + URLEncoder.encode(Util.bitmaptoString(JszZmPhotobtm), "UTF-8") +
                         "&faceFileName=" + URLEncoder.encode("facePicture.png", "UTF-8");
                 result = UploadUtil.send2(ApiClient.BASE_URL + "ApproveDriverLicense/", param);

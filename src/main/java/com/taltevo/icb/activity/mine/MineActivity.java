@@ -196,8 +196,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             if (imagePath != null) {
                 photobtm = BitmapFactory.decodeFile(imagePath);
                 photobtm = Util.scalPicture_210(photobtm);
-                upLoadImage upLoadImage = new upLoadImage();
-                upLoadImage.execute("");
+                new upLoadImage().execute("");
                 txcivMineHeadimg.setImageBitmap(photobtm);
             }
         }
@@ -205,8 +204,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             String path = FileUtil.getFilePath(this, data.getData());
             photobtm = BitmapFactory.decodeFile(path);
             photobtm = Util.scalPicture_210(photobtm);
-            upLoadImage upLoadImage = new upLoadImage();
-            upLoadImage.execute("");
+            new upLoadImage().execute("");
             txcivMineHeadimg.setImageBitmap(photobtm);
         }
     }
@@ -235,10 +233,10 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         popupWindow.showAtLocation((View) findViewById(R.id.ll_mine_head), Gravity.BOTTOM, 0, 0);
 
         TextView btn_camera = (TextView) view.findViewById(R.id.btn_take_photo);
-        TextView btn_takelocation = (TextView) view.findViewById(R.id.btn_pick_photo);
+        TextView btn_album = (TextView) view.findViewById(R.id.btn_pick_photo);
         TextView btn_cancle = (TextView) view.findViewById(R.id.btn_cancel);
         btn_camera.setOnClickListener(this);
-        btn_takelocation.setOnClickListener(this);
+        btn_album.setOnClickListener(this);
         btn_cancle.setOnClickListener(this);
     }
 
@@ -293,8 +291,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, bStream);
         byte[] bytes = bStream.toByteArray();
         Base64Encoder base64Encoder = new Base64Encoder();
-        String string = base64Encoder.encode(bytes);
-        return string;
+        return base64Encoder.encode(bytes);
     }
 
     @Override
@@ -325,16 +322,16 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
             try {
                 Gson gson = new Gson();
                 dismissProgressDialog();
-                HttpResponse<String> smsResult = gson.fromJson(result, HttpResponse.class);
-                if (smsResult.getStatus() == 200) {
+                HttpResponse<String> response = gson.fromJson(result, HttpResponse.class);
+                if (response.getStatus() == 200) {
                     SharedPreferences.Editor edit = preferences.edit();
-                    edit.putString("headPicture", smsResult.getData());
-                    toastShow(smsResult.getMessage());
+                    edit.putString("headPicture", response.getData());
+                    toastShow(response.getMessage());
                     edit.commit();
                     initData();
                     setResult(1);
                 } else {
-                    toastShow(smsResult.getMessage());
+                    toastShow(response.getMessage());
                 }
             } catch (Exception e) {
                 toastShow("上传失败");
@@ -351,12 +348,12 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
         @Override
         protected String doInBackground(String... params) {
             String request = "";
-            String pa;
+            String param;
             try {
-                pa = "token=" + URLEncoder.encode(preferences.getString("token", ""), "UTF-8") +
+                param = "token=" + URLEncoder.encode(preferences.getString("token", ""), "UTF-8") +
                         "&picture=" + URLEncoder.encode(bitmaptoString(photobtm), "UTF-8") +
                         "&fileName=" + URLEncoder.encode("newhead.png", "UTF-8");
-                request = UploadUtil.send2(ApiClient.BASE_URL + "SaveHeadPicture/", pa);
+                request = UploadUtil.send2(ApiClient.BASE_URL + "SaveHeadPicture/", param);
             } catch (Exception e) {
                 dismissProgressDialog();
                 e.printStackTrace();

@@ -167,8 +167,8 @@ public class PersonalInforCenterActivity extends BaseActivity implements View.On
                         // Status 2 (failed) picks up at the first picture not yet stored: ID card,
                         // then driving licence, then the remote check.
                         if (accountStatus == 2) {
-                            String idCardBack = preferences.getString("idCardPicture", "");
-                            if (TextUtils.isNullorEmpty(idCardBack)) {
+                            String idCardPicture = preferences.getString("idCardPicture", "");
+                            if (TextUtils.isNullorEmpty(idCardPicture)) {
                                 startActivity(new Intent(this, SFZAuthenticateActivity.class));
                                 finish();
                             } else {

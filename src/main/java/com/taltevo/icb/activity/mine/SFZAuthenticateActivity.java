@@ -236,9 +236,8 @@ public class SFZAuthenticateActivity extends BaseActivity implements View.OnClic
         float scaleHeight = ((float) bmpHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);// 长和宽放大缩小的比例
-        Bitmap resizeBmp = Bitmap.createBitmap(pic, 0, 0, width, height,
+        return Bitmap.createBitmap(pic, 0, 0, width, height,
                 matrix, false);
-        return resizeBmp;
     }
 
     /**
@@ -275,16 +274,16 @@ public class SFZAuthenticateActivity extends BaseActivity implements View.OnClic
                 // An empty response parses to null, so getStatus throws and the catch shows the
                 // upload-failed toast.
                 dismissProgressDialog();
-                final SFZAuthResult smsResult=new Gson().fromJson(result,SFZAuthResult.class);
+                final SFZAuthResult authResult=new Gson().fromJson(result,SFZAuthResult.class);
                 loginAgin();
                 // Any status other than 200 opens the failure screen and closes this one.
-                if (smsResult.getStatus()==200) {
+                if (authResult.getStatus()==200) {
                     // Stores the verified name in preferences under fullName.
                     SharedPreferences.Editor edit = preferences.edit();
-                    edit.putString("fullName", smsResult.getData().getFullName());
+                    edit.putString("fullName", authResult.getData().getFullName());
                     edit.commit();
-                    edName.setText(smsResult.getData().getFullName());
-                    edSfznumber.setText(smsResult.getData().getIdCard());
+                    edName.setText(authResult.getData().getFullName());
+                    edSfznumber.setText(authResult.getData().getIdCard());
                     isNext=true;
                     btnSubmit.setEnabled(true);
                     setResult(1);

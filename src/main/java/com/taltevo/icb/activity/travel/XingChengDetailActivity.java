@@ -41,7 +41,7 @@ import com.squareup.picasso.Picasso;
 
 public class XingChengDetailActivity extends BaseActivity implements View.OnClickListener, OnGetRoutePlanResultListener {
     private ImageButton mBtnBack;
-    private TextView mBtnTitle;
+    private TextView mTextTitle;
     private XingchengListResult.DataBean.UsagesBean data;
     private TextView tv_start;
     private TextView tv_end;
@@ -84,8 +84,8 @@ public class XingChengDetailActivity extends BaseActivity implements View.OnClic
 
     private void initView() {
         mBtnBack = (ImageButton) findViewById(R.id.bar_btn_back);
-        mBtnTitle = (TextView) findViewById(R.id.bar_text_title);
-        mBtnTitle.setText("行程详情");
+        mTextTitle = (TextView) findViewById(R.id.bar_text_title);
+        mTextTitle.setText("行程详情");
         mBtnBack.setOnClickListener(this);
 
         tv_start = (TextView) findViewById(R.id.tv_xcdetail_start);
@@ -235,9 +235,9 @@ public class XingChengDetailActivity extends BaseActivity implements View.OnClic
             WalkingRouteLine route = walkingRouteResult.getRouteLines().get(0);
 
             // The overlay is also the map's marker click listener, so taps on markers go to it.
-            overlay = new MyDrivingRouteOverlay(mBaiduMap);
+            overlay = new MyWalkingRouteOverlay(mBaiduMap);
             mBaiduMap.setOnMarkerClickListener(overlay);
-            overlay.setData(walkingRouteResult.getRouteLines().get(0));
+            overlay.setData(route);
             overlay.addToMap();
             overlay.zoomToSpan();
         }
@@ -300,9 +300,9 @@ public class XingChengDetailActivity extends BaseActivity implements View.OnClic
      * Walking route overlay with the app's line colour. The start and terminal use the same point
      * icon, and intermediate nodes use note_point.
      */
-    private class MyDrivingRouteOverlay extends WalkingRouteOverlay {
+    private class MyWalkingRouteOverlay extends WalkingRouteOverlay {
 
-        public MyDrivingRouteOverlay(BaiduMap baiduMap) {
+        public MyWalkingRouteOverlay(BaiduMap baiduMap) {
             super(baiduMap);
         }
 

@@ -58,7 +58,7 @@ public class XingChengDetailNewActivity extends BaseActivity implements View.OnC
     private TextView tv_carnum;
     private ImageView iv_car;
     private ImageButton mBtnBack;
-    private TextView mBtnTitle;
+    private TextView mTextTitle;
 
     private TextView tv_lc;
 
@@ -121,8 +121,8 @@ public class XingChengDetailNewActivity extends BaseActivity implements View.OnC
     private void initView() {
         mAblAppBar = (AppBarLayout) findViewById(R.id.appbar);
         mBtnBack = (ImageButton) findViewById(R.id.bar_btn_back);
-        mBtnTitle = (TextView) findViewById(R.id.bar_text_title);
-        mBtnTitle.setText("行程详情");
+        mTextTitle = (TextView) findViewById(R.id.bar_text_title);
+        mTextTitle.setText("行程详情");
         mBtnBack.setOnClickListener(this);
         tv_start = (TextView) findViewById(R.id.tv_xcdetail_start);
         tv_end = (TextView) findViewById(R.id.tv_xcdetail_end);
@@ -178,7 +178,7 @@ public class XingChengDetailNewActivity extends BaseActivity implements View.OnC
                 // runs from 0 to 1. Example: range 400, offset -360 gives 0.9, which reaches the
                 // title threshold. If the range is 0, 0/0 gives NaN, and both handlers then see
                 // every comparison as false.
-                float percentage = (float) Math.abs(verticalOffset) / (float) maxScroll;
+                float percentage = (float) Math.abs(verticalOffset) / maxScroll;
 
                 handleAlphaOnTitle(percentage);
                 handleToolbarTitleVisibility(percentage);
@@ -266,9 +266,9 @@ public class XingChengDetailNewActivity extends BaseActivity implements View.OnC
      * This styles the walking route. Its start and end icons are both the same point image, apart
      * from the start and end markers added in initData.
      */
-    private class MyDrivingRouteOverlay extends WalkingRouteOverlay {
+    private class MyWalkingRouteOverlay extends WalkingRouteOverlay {
 
-        public MyDrivingRouteOverlay(BaiduMap baiduMap) {
+        public MyWalkingRouteOverlay(BaiduMap baiduMap) {
             super(baiduMap);
         }
 
@@ -313,13 +313,13 @@ public class XingChengDetailNewActivity extends BaseActivity implements View.OnC
         if (walkingRouteResult.error == SearchResult.ERRORNO.NO_ERROR) {
 
             // Only the first planned route line is drawn, even if several come back.
-            WalkingRouteLine dl = walkingRouteResult.getRouteLines().get(0);
-            overlay = new MyDrivingRouteOverlay(mBaiduMap);
+            WalkingRouteLine route = walkingRouteResult.getRouteLines().get(0);
+            overlay = new MyWalkingRouteOverlay(mBaiduMap);
 
             // Marker taps on the map go to the route overlay.
             mBaiduMap.setOnMarkerClickListener(overlay);
 
-            overlay.setData(walkingRouteResult.getRouteLines().get(0));
+            overlay.setData(route);
             overlay.addToMap();
             overlay.zoomToSpan();
         }
@@ -383,10 +383,10 @@ public class XingChengDetailNewActivity extends BaseActivity implements View.OnC
     private void initParallaxValues() {
         // The map's parent must be a CollapsingToolbarLayout, or this cast throws. The map reuses
         // the 0.9 title threshold as its parallax multiplier.
-        CollapsingToolbarLayout.LayoutParams detailsPetName = (CollapsingToolbarLayout.LayoutParams) mapView
+        CollapsingToolbarLayout.LayoutParams mapLayoutParams = (CollapsingToolbarLayout.LayoutParams) mapView
                 .getLayoutParams();
-        detailsPetName.setParallaxMultiplier(PERCENTAGE_TO_SHOW_TITLE_AT_TOOLBAR);
-        mapView.setLayoutParams(detailsPetName);
+        mapLayoutParams.setParallaxMultiplier(PERCENTAGE_TO_SHOW_TITLE_AT_TOOLBAR);
+        mapView.setLayoutParams(mapLayoutParams);
 
     }
 
