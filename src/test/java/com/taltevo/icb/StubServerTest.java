@@ -1,5 +1,6 @@
 package com.taltevo.icb;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.taltevo.icb.stub.Store;
@@ -45,7 +46,7 @@ public abstract class StubServerTest {
     /** Creates a user on the server and stores its login in the app, as LoginActivity does. */
     protected Store.User loggedIn(String mobile) {
         Store.User user = server.store.addUser(mobile);
-        RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("icb", Context.MODE_PRIVATE).edit()
                 .putString("mobile", mobile).putString("token", user.token).commit();
         return user;
     }

@@ -1,5 +1,6 @@
 package com.taltevo.icb.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,7 +39,7 @@ public class LoginActivityTest extends StubServerTest {
         waitFor(activity::isFinishing);
 
         assertEquals(2017, shadowOf(activity).getResultCode());
-        SharedPreferences preferences = activity.getSharedPreferences("icb", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("icb", Context.MODE_PRIVATE);
         assertEquals("13800000001", preferences.getString("mobile", ""));
         assertFalse(preferences.getString("token", "").isEmpty());
         assertTrue(preferences.getBoolean("needPayDeposit", false));

@@ -79,8 +79,8 @@ public class MapMianActivityTest extends StubServerTest {
     @Test
     public void startLocatesTheUserAndDrawsTheCarsNearby() {
         start();
-        waitFor(() -> "400-800-1234".equals(activity.getSharedPreferences("icb", 0).getString("consumerHotline", "")));
-        assertEquals("500.0", activity.getSharedPreferences("icb", 0).getString("needdeposit", ""));
+        waitFor(() -> "400-800-1234".equals(activity.getSharedPreferences("icb", Context.MODE_PRIVATE).getString("consumerHotline", "")));
+        assertEquals("500.0", activity.getSharedPreferences("icb", Context.MODE_PRIVATE).getString("needdeposit", ""));
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
@@ -116,7 +116,7 @@ public class MapMianActivityTest extends StubServerTest {
     public void startingWithAReservedCarOpensTheWaitingScreenAndWithATripTheDrivingScreen() {
         for (boolean started : new boolean[]{false, true}) {
             Store.User user = loggedIn(started ? "13900000004" : "13900000003");
-            RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit().putBoolean("isRiding", true).commit();
+            RuntimeEnvironment.getApplication().getSharedPreferences("icb", Context.MODE_PRIVATE).edit().putBoolean("isRiding", true).commit();
             UseCarRequest request = new UseCarRequest();
             request.setToken(user.token);
             request.setCarId(started ? "2" : "1");
@@ -181,11 +181,11 @@ public class MapMianActivityTest extends StubServerTest {
         set(user, "accountStatus", 6);
         set(user, "needPayDeposit", false);
         start();
-        waitFor(() -> "6".equals(activity.getSharedPreferences("icb", 0).getString("accountStatus", "")));
+        waitFor(() -> "6".equals(activity.getSharedPreferences("icb", Context.MODE_PRIVATE).getString("accountStatus", "")));
         for (boolean illegal : new boolean[]{false, true}) {
             map.clickMarker(marker("0"));
             waitFor(() -> activity.findViewById(R.id.iv_mian_scan).getVisibility() == View.VISIBLE);
-            activity.getSharedPreferences("icb", 0).edit().putBoolean("hasIllegal", illegal).commit();
+            activity.getSharedPreferences("icb", Context.MODE_PRIVATE).edit().putBoolean("hasIllegal", illegal).commit();
             activity.findViewById(R.id.iv_mian_scan).performClick();
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(illegal ? null : SureUseCarActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
@@ -207,7 +207,7 @@ public class MapMianActivityTest extends StubServerTest {
     @Test
     public void serviceMenuCallsTheHotlineOnlyWithThePermission() {
         start();
-        waitFor(() -> !activity.getSharedPreferences("icb", 0).getString("consumerHotline", "").isEmpty());
+        waitFor(() -> !activity.getSharedPreferences("icb", Context.MODE_PRIVATE).getString("consumerHotline", "").isEmpty());
         activity.findViewById(R.id.image_kefu).performClick();
         PopupWindow popup = activity.popupWindow;
         assertTrue(popup.isShowing());

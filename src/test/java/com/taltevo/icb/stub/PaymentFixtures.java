@@ -23,7 +23,7 @@ public class PaymentFixtures {
         user.needPayDeposit = !depositPaid;
         user.deposit = depositPaid ? Payments.DEPOSIT : 0;
         store.users.put(mobile, user);
-        context.getSharedPreferences("icb", 0).edit().putString("mobile", mobile).putString("token", user.token).commit();
+        context.getSharedPreferences("icb", Context.MODE_PRIVATE).edit().putString("mobile", mobile).putString("token", user.token).commit();
     }
 
     /** The user's returned, unpaid trip of 75 minutes in the first car; answers its bill as JSON. */

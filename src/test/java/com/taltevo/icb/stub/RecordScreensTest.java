@@ -1,6 +1,7 @@
 package com.taltevo.icb.stub;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -50,7 +51,7 @@ public class RecordScreensTest extends StubServerTest {
         user.mobile = "13800000007";
         user.token = "token-7";
         store().users.put(user.mobile, user);
-        RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("icb", Context.MODE_PRIVATE).edit()
                 .putString("mobile", user.mobile).putString("token", user.token).commit();
         return user;
     }
@@ -121,7 +122,7 @@ public class RecordScreensTest extends StubServerTest {
     }
 
     @Test
-    public void job14TripListOpensATripWithItsRouteUnderTheCollapsingHeader() {
+    public void tripListOpensATripWithItsRouteUnderTheCollapsingHeader() {
         Store.Trip trip = endedTrip(loggedIn(), 12.5);
         store().routes.put(trip.carUsageId, new double[][]{{30.2741, 120.1551}, {30.2841, 120.1651}});
         MyItineraryActivity list = Robolectric.buildActivity(MyItineraryActivity.class).setup().get();
@@ -146,7 +147,7 @@ public class RecordScreensTest extends StubServerTest {
     }
 
     @Test
-    public void job15CouponTabsAndAUsableCouponChosenForAPayment() {
+    public void couponTabsAndAUsableCouponChosenForAPayment() {
         Store.User user = loggedIn();
         coupon(user, "新用户用车券", false, "2999-01-01");
         coupon(user, "首单立减券", true, "2999-01-01");
@@ -169,7 +170,7 @@ public class RecordScreensTest extends StubServerTest {
     }
 
     @Test
-    public void job16MessagesNewestFirst() {
+    public void messagesNewestFirst() {
         Store.User user = loggedIn();
         for (String text : new String[]{"欢迎使用", "您的发票已寄出"}) {
             Store.Message message = new Store.Message();
@@ -206,7 +207,7 @@ public class RecordScreensTest extends StubServerTest {
     }
 
     @Test
-    public void job17InvoiceRequestedConfirmedAndListedInTheHistory() {
+    public void invoiceRequestedConfirmedAndListedInTheHistory() {
         endedTrip(loggedIn(), 50);
         MakeIinvoiceActivity make = openInvoiceForm();
         assertEquals("￥50.0", text(make, R.id.tv_makefp_money));

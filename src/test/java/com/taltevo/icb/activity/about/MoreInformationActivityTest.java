@@ -2,6 +2,7 @@ package com.taltevo.icb.activity.about;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -92,11 +93,11 @@ public class MoreInformationActivityTest extends StubServerTest {
         assertTrue(((CheckBox) agreement.findViewById(R.id.cb_isdisnext)).isChecked());
         agreement.findViewById(R.id.btn_agree).performClick();
         assertEquals(1, shadowOf(agreement).getResultCode());
-        assertFalse(agreement.getSharedPreferences("icb", 0).getBoolean("isdisnext", true));
+        assertFalse(agreement.getSharedPreferences("icb", Context.MODE_PRIVATE).getBoolean("isdisnext", true));
         UseCarXieYiActivity unticked = Robolectric.buildActivity(UseCarXieYiActivity.class).setup().get();
         unticked.findViewById(R.id.cb_isdisnext).performClick();
         unticked.findViewById(R.id.btn_agree).performClick();
-        assertTrue(unticked.getSharedPreferences("icb", 0).getBoolean("isdisnext", false));
+        assertTrue(unticked.getSharedPreferences("icb", Context.MODE_PRIVATE).getBoolean("isdisnext", false));
 
         String usage = System.getProperty("icb.api.base").replace("/v1/", "/pages/usage1");
         CarUseDesActivity carUse = Robolectric.buildActivity(CarUseDesActivity.class,

@@ -2,6 +2,7 @@ package com.taltevo.icb.activity.car;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -94,7 +95,7 @@ public class PayForTimeActivityTest extends StubServerTest {
         activity.findViewById(R.id.btn_pay).performClick();
         waitFor(activity::isFinishing);
         assertEquals(PayForTimeScuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        waitFor(() -> "5.0".equals(activity.getSharedPreferences("icb", 0).getString("totalAmount", "")));
+        waitFor(() -> "5.0".equals(activity.getSharedPreferences("icb", Context.MODE_PRIVATE).getString("totalAmount", "")));
         controller.destroy();
     }
 }

@@ -3,6 +3,7 @@ package com.taltevo.icb.activity.car;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -118,7 +119,7 @@ public class RentCarTest extends StubServerTest {
     @Test
     public void reserveShowsTheCarAndItsRouteAndConfirmsAfterTheAgreement() {
         loggedIn(MOBILE);
-        RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit().putString("insurance", "10.0").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("icb", Context.MODE_PRIVATE).edit().putString("insurance", "10.0").commit();
         SureUseCarActivity activity = open(SureUseCarActivity.class, "carData", car(0));
         assertEquals("浙A\n10001", text(activity, R.id.tv_car_num));
         assertEquals("￥1.00/公里 + ￥0.10/分钟 ", text(activity, R.id.tv_price));
@@ -149,7 +150,7 @@ public class RentCarTest extends StubServerTest {
         loggedIn("13800000002");
         reserve("13800000002", true, false);
         loggedIn(MOBILE);
-        RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit().putBoolean("isdisnext", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("icb", Context.MODE_PRIVATE).edit().putBoolean("isdisnext", false).commit();
         SureUseCarActivity activity = open(SureUseCarActivity.class, "carData", car(0));
         activity.findViewById(R.id.btn_sure_use_car).performClick();
         waitFor(() -> "该车辆已被预约，请选择其他车辆".equals(ShadowToast.getTextOfLatestToast()));
@@ -297,7 +298,7 @@ public class RentCarTest extends StubServerTest {
         assertEquals(1, bill.getMinutes());
         assertEquals(10.0, bill.getInsuranceCost(), 0.001);
         assertEquals(10.1, bill.getTotalAmount(), 0.001);
-        waitFor(() -> activity.getSharedPreferences("icb", 0).getBoolean("hasOrders", false));
+        waitFor(() -> activity.getSharedPreferences("icb", Context.MODE_PRIVATE).getBoolean("hasOrders", false));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.taltevo.icb.activity.invite;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -79,7 +80,7 @@ public class WeiZhangActivityTest extends StubServerTest {
         set(user, "needPayDeposit", false);
         store().violations.add(new Store.Violation("13800000002", "2024-05-10 08:30", "文三路1号", "违反禁止标线指示", 200, 3, "未处理"));
         MapMianActivity map = Robolectric.buildActivity(MapMianActivity.class).setup().get();
-        waitFor(() -> map.getSharedPreferences("icb", 0).getBoolean("hasIllegal", false));
+        waitFor(() -> map.getSharedPreferences("icb", Context.MODE_PRIVATE).getBoolean("hasIllegal", false));
         map.findViewById(R.id.iv_mian_scan).performClick();
         ArrayList<View> found = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "去处理", View.FIND_VIEWS_WITH_TEXT);

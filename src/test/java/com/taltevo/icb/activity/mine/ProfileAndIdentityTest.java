@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -271,7 +272,7 @@ public class ProfileAndIdentityTest extends StubServerTest {
     }
 
     private SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("icb", Context.MODE_PRIVATE);
     }
 
     /** The user's account as the stand-in server keeps it (and GetUserInfo answers it). */

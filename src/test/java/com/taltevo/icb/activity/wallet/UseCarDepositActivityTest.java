@@ -2,6 +2,7 @@ package com.taltevo.icb.activity.wallet;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Button;
@@ -58,7 +59,7 @@ public class UseCarDepositActivityTest extends StubServerTest {
     public void paysTheDepositUnpaidUntilWeChatSaysPaidThenAppliesForItsRefund() {
         PaymentFixtures.user(store(), RuntimeEnvironment.getApplication(), MOBILE, 0, false);
         // The map screen stores the settings when the app starts.
-        RuntimeEnvironment.getApplication().getSharedPreferences("icb", 0).edit().putString("needdeposit", "500.0").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("icb", Context.MODE_PRIVATE).edit().putString("needdeposit", "500.0").commit();
         ActivityController<UseCarDepositActivity> controller = Robolectric.buildActivity(UseCarDepositActivity.class).setup();
         UseCarDepositActivity activity = controller.get();
         waitFor(() -> "500.0".equals(text(activity, R.id.tv_deposit_num)));
@@ -72,7 +73,7 @@ public class UseCarDepositActivityTest extends StubServerTest {
         assertEquals("确认支付", text(activity, R.id.btn_recharge));
 
         PaymentFixtures.weChatAnswers(0);
-        SharedPreferences preferences = activity.getSharedPreferences("icb", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("icb", Context.MODE_PRIVATE);
         assertFalse(preferences.getBoolean("needPayDeposit", true));
         Activity success = Robolectric.buildActivity(DepositRechargeScuActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertEquals("押金支付成功", text(success, R.id.bar_text_title));
