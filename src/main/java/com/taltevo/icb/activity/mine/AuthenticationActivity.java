@@ -349,7 +349,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     }
 
     private void openAlbum() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         // Uses request code 6, the same code as the licence capture, so its result goes through
         // that branch in onActivityResult.

@@ -281,7 +281,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void openAlbum() {
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         startActivityForResult(intent, 6);
     }
